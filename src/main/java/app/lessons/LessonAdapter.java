@@ -1,0 +1,230 @@
+package app.lessons;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.lanteto.pirmi_maroc.R;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import app.binding.LessonItemBinding;
+
+import app.model.Lesson;
+
+/**
+ * Shows lessons in a RecyclerView list; each card forwards its button clicks to the listener given
+ * to the constructor.
+ */
+public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.LessonViewHolder> {
+
+    /**
+     * One method compares whole lessons with Objects.equals and the other compares ids only, so
+     * two lessons with the same id but different fields differ only in the first check.
+     */
+    private static final DiffUtil.ItemCallback<Lesson> diffCallback = new DiffUtil.ItemCallback<Lesson>() {
+        @Override
+        public boolean a(final Lesson oldLesson, final Lesson newLesson) {
+            return Objects.equals(oldLesson, newLesson);
+        }
+
+        @Override
+        public boolean b(final Lesson oldLesson,
+                         final Lesson newLesson)
+        {
+            // Both lessons are dereferenced here, so neither may be null.
+            return oldLesson.getId() == newLesson.getId();
+        }
+    };
+
+    /**
+     * Single shared factory built in the static block; view holders are inner classes, so it needs
+     * the adapter instance to build one.
+     */
+    public static final LessonViewHolderFactory factory;
+    private final Context context;
+    private final OnLessonClickListener clickCallback;
+
+    public LessonAdapter(final Context context,
+                         final OnLessonClickListener itemClickCallback) {
+        super(diffCallback);
+        this.context = context;
+        this.clickCallback = itemClickCallback;
+    }
+
+    @Override
+    public void onBindViewHolder(final LessonAdapter.LessonViewHolder holder, final int position) {
+        final Lesson item = A(position);
+        holder.bind((Lesson)item);
+    }
+
+    @Override
+    public LessonAdapter.LessonViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return this.factory.createViewHolder(this, parent);
+    }
+
+    static {
+        factory = new LessonAdapter.LessonViewHolderFactory();
+    }
+
+    public final class LessonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        private final LessonItemBinding binding;
+
+        public LessonViewHolder(final LessonItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.binding.favoriteButton.setOnClickListener(this);
+            this.binding.shareButton.setOnClickListener(this);
+            this.binding.screenshotButton.setOnClickListener(this);
+            // The screenshot button is shown only from API level 29; below that it stays gone and
+            // its click branch is never reached.
+            if (Build.VERSION.SDK_INT >= 29) {
+                this.binding.screenshotButton.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.binding.screenshotButton.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // The action buttons are hidden while the callback handles the card for the screenshot button
+            if (v == this.binding.screenshotButton) {
+                this.binding.actionsLayout.setVisibility(View.GONE);
+            }
+            // A position of -1 skips the lookup and the callback, but the action buttons are still
+            // shown again below.
+            final int position = this.k();
+            if (position != -1) {
+                final LessonAdapter.OnLessonClickListener clickCallback = LessonAdapter.this.clickCallback;
+                final CardView containerParent = this.binding.containerParent;
+                final Lesson item = LessonAdapter.this.A(position);
+                // The callback gets the card container, the clicked button, the position and the
+                // lesson, in that order.
+                clickCallback.onItemClick((View)containerParent, v, position, item);
+            }
+            // Shown again only after the callback returns, so any use of the card with the buttons
+            // hidden has to finish inside the callback.
+            if (v == this.binding.screenshotButton) {
+                this.binding.actionsLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        /**
+         * Every call sets each view's text or visibility, so a reused holder keeps nothing from
+         * the previous lesson.
+         */
+        public final void bind(final Lesson lesson) {
+            // Label and lesson number joined by one space, e.g. a label "Lesson" and number 7 give
+            // "Lesson 7".
+            this.binding.lessonNumberText.setText((CharSequence)String.format("%s %s", Arrays.copyOf(new Object[] { LessonAdapter.this.context.getString(R.string.lessons_txt_lesson_number), lesson.getNumber() }, 2)));
+            if (!TextUtils.isEmpty((CharSequence)lesson.getQuestion())) {
+                final SpannableStringBuilder questionStr = new SpannableStringBuilder();
+                questionStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_question_ext) + " : ");
+                // Style 1 is bold and flag 33 is exclusive-exclusive, so only the label and " : "
+                // are bold, not the text appended after them.
+                questionStr.setSpan((Object)new StyleSpan(1), 0, questionStr.length(), 33);
+                questionStr.append((CharSequence)lesson.getQuestion());
+                this.binding.questionText.setText((CharSequence)questionStr);
+                this.binding.questionText.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.binding.questionText.setVisibility(View.GONE);
+            }
+            // The second and third answers are boxed: null passes each check and 0 fails it.
+            // Answers 2, 3 and 1 give "<label> : 2 <and> 3 <and> 1."; a third answer of 0 drops to
+            // the two-answer form and a second answer of 0 to the one-answer form.
+            if (lesson.getAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() == null || (int)lesson.getThirdAnswer() != 0)) {
+                final SpannableStringBuilder answerStr = new SpannableStringBuilder();
+                answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
+                answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
+                answerStr.append((CharSequence)String.valueOf(lesson.getAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getThirdAnswer())).append((CharSequence)".");
+                this.binding.correctAnswerText.setText((CharSequence)answerStr);
+            }
+            else if (lesson.getAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0)) {
+                final SpannableStringBuilder answerStr = new SpannableStringBuilder();
+                answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
+                answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
+                answerStr.append((CharSequence)String.valueOf(lesson.getAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)".");
+                this.binding.correctAnswerText.setText((CharSequence)answerStr);
+            }
+            else {
+                // Also reached when the first answer is 0, which is then printed as "0.".
+                final SpannableStringBuilder answerStr = new SpannableStringBuilder();
+                answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
+                answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
+                answerStr.append((CharSequence)String.valueOf(lesson.getAnswer())).append((CharSequence)".");
+                this.binding.correctAnswerText.setText((CharSequence)answerStr);
+            }
+            if (!TextUtils.isEmpty((CharSequence)lesson.getExplanation())) {
+                final SpannableStringBuilder explanationStr = new SpannableStringBuilder();
+                explanationStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_explanation_of_the_answer) + " : ");
+                explanationStr.setSpan((Object)new StyleSpan(1), 0, explanationStr.length(), 33);
+                explanationStr.append((CharSequence)lesson.getExplanation());
+                this.binding.explanationText.setText((CharSequence)explanationStr);
+            }
+            else {
+                // An empty or null explanation still shows the label, followed by the next-update
+                // text.
+                final SpannableStringBuilder explanationStr = new SpannableStringBuilder();
+                explanationStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_explanation_of_the_answer) + " : ");
+                explanationStr.setSpan((Object)new StyleSpan(1), 0, explanationStr.length(), 33);
+                explanationStr.append((CharSequence)LessonAdapter.this.context.getString(R.string.questions_txt_explanation_of_the_answer_in_the_next_update));
+                this.binding.explanationText.setText((CharSequence)explanationStr);
+            }
+            if (!TextUtils.isEmpty((CharSequence)lesson.getImage())) {
+                this.binding.questionImage.setVisibility(View.VISIBLE);
+                ((RequestBuilder)Glide.t(LessonAdapter.this.context).load("file:///android_asset/images/questions/" + lesson.getImage()).T(R.drawable.placeholder)).into(this.binding.questionImage);
+            }
+            else {
+                this.binding.questionImage.setVisibility(View.GONE);
+            }
+            // A favorite value of 0 picks item_icon_color; any other value picks
+            // item_icon_accent_color.
+            if (lesson.getFavorite() == 0) {
+                c0.a_2.n(this.binding.favoriteButton.getDrawable(), ContextCompat.b(LessonAdapter.this.context, R.color.item_icon_color));
+            }
+            else {
+                c0.a_2.n(this.binding.favoriteButton.getDrawable(), ContextCompat.b(LessonAdapter.this.context, R.color.item_icon_accent_color));
+            }
+        }
+    }
+
+    public interface OnLessonClickListener
+    {
+        /**
+         * Parameters are the card container, the clicked view, the position and the lesson.
+         */
+        void onItemClick(final View p0, final View p1, final int p2, final Lesson p3);
+    }
+
+    public static final class LessonViewHolderFactory
+    {
+        /**
+         * Private, so the static instance is the only one.
+         */
+        private LessonViewHolderFactory() {
+        }
+
+        public final LessonViewHolder createViewHolder(final LessonAdapter adapter, final ViewGroup parent) {
+            // Not attached to the parent here; RecyclerView adds the item view itself.
+            final LessonItemBinding inflate = LessonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return adapter.new LessonViewHolder(inflate);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.measurement;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+final class ActivityStateTask extends RemoteCalls.RemoteCallTask {
+    private final RemoteCalls.ServiceHolder outer;
+    private final Activity activity;
+
+    ActivityStateTask(RemoteCalls.ServiceHolder serviceHolder, Activity activity) {
+        // The qualified super call ties this task to the holder's owner.
+        serviceHolder.owner.super();
+        outer = serviceHolder;
+        this.activity = activity;
+    }
+
+    @Override
+    final void execute() throws RemoteException {
+        // This reports the wrapped activity's state with the task's timestamp.
+        outer.owner.service.reportActivityState(ObjectWrapper.wrap(activity), timestamp);
+    }
+}

@@ -1,0 +1,132 @@
+package app.signs2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemSignBinding;
+
+import com.bumptech.glide.Glide;
+import com.lanteto.pirmi_maroc.R;
+
+import model.Sign;
+
+import app.collections.f_2;
+
+/**
+ * Shows a list of Sign items. Rows are matched by id, and a tap is passed to the callback given at
+ * construction.
+ */
+public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHolder> {
+    public interface SignClickCallback {
+        void onSignClick(View view, Sign sign);
+    }
+
+    public static final class SignViewHolderFactory {
+        private SignViewHolderFactory() {}
+
+        public final SignViewHolder create(final SignAdapter adapter, final ViewGroup parent) {
+            f_2.e(adapter, "adapter");
+            f_2.e(parent, "parent");
+            // False leaves attaching the row to the RecyclerView, which places the view itself.
+            ItemSignBinding binding = ItemSignBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            f_2.d(binding, "inflate(layoutInflater, parent, false)");
+            // The holder is an inner class, so it needs this adapter instance to reach context,
+            // clickCallback and getItem.
+            return adapter.new SignViewHolder(binding);
+        }
+    }
+
+    public static final SignAdapter.SignViewHolderFactory factory = new SignAdapter.SignViewHolderFactory();
+
+    public final class SignViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private final ItemSignBinding binding;
+
+        public SignViewHolder(final ItemSignBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // Only the card takes clicks, so taps on the row outside it do nothing.
+            binding.card.setOnClickListener(this);
+        }
+
+        public final void bind(final Sign sign) {
+            f_2.e(sign, "sign");
+            // Both branches set visibility because holders are reused, so a title hidden for one
+            // item must be shown again for the next.
+            if (!TextUtils.isEmpty(sign.getTitle())) {
+                this.binding.title.setVisibility(View.VISIBLE);
+                this.binding.title.setText(sign.getTitle());
+            } else {
+                this.binding.title.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(sign.getImage())) {
+                this.binding.image.setVisibility(View.VISIBLE);
+                Glide
+                    .t(context)
+                    .p("file:///android_asset/images/signs/thumb/" + sign.getImage())
+                    .d()
+                    .T(R.drawable.placeholder_thumb)
+                    .into(this.binding.image);
+            } else {
+                this.binding.image.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onClick(final View v) {
+            f_2.e(v, "v");
+            final int position = this.k();
+            // Position -1 is skipped, so getItem is never called with it and the click is dropped.
+            if (position != -1) {
+                clickCallback.onSignClick(v, getItem(position));
+            }
+        }
+    }
+
+
+    private static final DiffUtil.ItemCallback<Sign> DIFF_CALLBACK = new DiffUtil.ItemCallback<Sign>() {
+        @Override
+        public boolean a(final Sign oldItem, final Sign newItem) {
+            f_2.e(oldItem, "oldItem");
+            f_2.e(newItem, "newItem");
+            return f_2.a(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(final Sign oldItem, final Sign newItem) {
+            f_2.e(oldItem, "oldItem");
+            f_2.e(newItem, "newItem");
+            // Items count as the same row when their ids match, whatever their other fields hold.
+            return oldItem.getId() == newItem.getId();
+        }
+    };
+
+    private final Context context;
+    private final SignClickCallback clickCallback;
+
+    public SignAdapter(final Context context, final SignClickCallback itemClickCallback) {
+        super(SignAdapter.DIFF_CALLBACK);
+        f_2.e(context, "context");
+        f_2.e(itemClickCallback, "itemClickCallback");
+        this.context = context;
+        this.clickCallback = itemClickCallback;
+    }
+
+    @Override
+    public void onBindViewHolder(final SignViewHolder holder, final int position) {
+        f_2.e(holder, "holder");
+        holder.bind(getItem(position));
+    }
+
+    @Override
+    public SignViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        f_2.e(parent, "parent");
+        return SignAdapter.factory.create(this, parent);
+    }
+}
