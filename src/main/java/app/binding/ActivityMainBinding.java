@@ -64,13 +64,13 @@ public final class ActivityMainBinding {
         missingId: {
             id = R.id.container_ads;
             com.google.android.gms.ads.AdView adView =
-                    (com.google.android.gms.ads.AdView) g1.a_2.a(rootView, id);
+                    (com.google.android.gms.ads.AdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.container_footer;
-            LinearLayout containerFooter = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout containerFooter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerFooter == null) {
                 break missingId;
             }
@@ -81,19 +81,19 @@ public final class ActivityMainBinding {
 
             id = R.id.container_screenshot;
             androidx.cardview.widget.CardView screenshotContainer =
-                    (androidx.cardview.widget.CardView) g1.a_2.a(rootView, id);
+                    (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenshotContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_screenshot;
-            ImageView screenshot = (ImageView) g1.a_2.a(rootView, id);
+            ImageView screenshot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;
             }
 
             id = R.id.tv_screenshot_timer;
-            TextView screenshotTimer = (TextView) g1.a_2.a(rootView, id);
+            TextView screenshotTimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenshotTimer == null) {
                 break missingId;
             }

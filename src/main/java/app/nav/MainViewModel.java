@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import model.Lesson2;
 import model.Mail;
 
-import app.collections.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State shared between screens. Each field is exposed only as read-only LiveData, so changes go
@@ -32,17 +32,17 @@ public final class MainViewModel extends ViewModel {
     public final void incrementClicks() {
         // Without a stored value, counting starts at 11, so the first call stores 12.
         int clicks = 11;
-        if (clicksData.e() != null) {
-            Integer count = clicksData.e();
+        if (clicksData.getValue() != null) {
+            Integer count = clicksData.getValue();
             clicks = count.intValue();
         }
         // The new count replaces the old value and is not added to it, so a stored 5 becomes 6.
-        clicksData.l(clicks + 1);
+        clicksData.setValue(clicks + 1);
     }
 
     public final void sendMail(Mail mail) {
-        f_2.e(mail, "mail");
-        mailData.l(mail);
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        mailData.setValue(mail);
     }
 
     public final LiveData<Lesson2> getSign() {
@@ -50,7 +50,7 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final void setSign(Lesson2 lesson) {
-        signData.l(lesson);
+        signData.setValue(lesson);
     }
 
     public final LiveData<String> getTitle() {
@@ -58,7 +58,7 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final void setTitle(String title) {
-        titleData.l(title);
+        titleData.setValue(title);
     }
 
     public final LiveData<String> getMessage() {
@@ -66,7 +66,7 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final void setMessage(String message) {
-        messageData.l(message);
+        messageData.setValue(message);
     }
 
     public final LiveData<Boolean> getFlag() {
@@ -75,6 +75,6 @@ public final class MainViewModel extends ViewModel {
 
     public final void setFlag(boolean flag) {
         // The flag is boxed, so observers receive a Boolean.
-        flagData.l(Boolean.valueOf(flag));
+        flagData.setValue(Boolean.valueOf(flag));
     }
 }

@@ -1,0 +1,3 @@
+package model
+
+data class Infraction(val id: Int, val content: String?, val point: Int)

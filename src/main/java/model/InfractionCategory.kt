@@ -1,0 +1,3 @@
+package model
+
+data class InfractionCategory(val id: Int, val title: String?, val content: String?)

@@ -1,0 +1,3 @@
+package model
+
+data class LessonCategory(val id: Int, val title: String?)

@@ -1,0 +1,3 @@
+package model
+
+data class Mail(val address: String?, val subject: String?, val body: String?)

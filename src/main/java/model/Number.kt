@@ -1,0 +1,3 @@
+package model
+
+data class Number(val id: Int, val content: String?, val number: Int)

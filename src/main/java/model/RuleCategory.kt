@@ -1,0 +1,3 @@
+package model
+
+data class RuleCategory(val id: Int, val title: String?)
