@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.database.DatabaseAccess
 import com.lanteto.pirmi_maroc.ui.MainActivity
 import com.lanteto.pirmi_maroc.ui.SplashActivity
 import org.junit.Assert.assertTrue
@@ -52,6 +53,8 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     companion object {
         /** Launches SplashActivity, which copies the database and opens MainActivity. */
         fun start(): AppDriver {
+            // DatabaseAccess keeps the first context it gets; each test has a new application.
+            DatabaseAccess::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val intent = shadowOf(splash).nextStartedActivity
             val driver = AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
