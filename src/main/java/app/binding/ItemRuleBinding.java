@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -59,7 +61,7 @@ public final class ItemRuleBinding {
             // container_options is checked before the root cast, so a missing options container is
             // reported even if the root isn't a CardView.
             id = R.id.container_options;
-            LinearLayout options = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
@@ -67,7 +69,7 @@ public final class ItemRuleBinding {
             androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) rootView;
 
             id = R.id.ib_screenshot;
-            ImageButton screenshot = (ImageButton) g1.a_2.a(rootView, id);
+            ImageButton screenshot = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;
             }
@@ -75,13 +77,13 @@ public final class ItemRuleBinding {
             // tv_content is looked up after ib_screenshot, so with both missing only ib_screenshot
             // is named.
             id = R.id.tv_content;
-            TextView content = (TextView) g1.a_2.a(rootView, id);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) g1.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

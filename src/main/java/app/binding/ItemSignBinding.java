@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -50,14 +52,14 @@ public final class ItemSignBinding {
             androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) rootView;
 
             id = R.id.iv_image;
-            ImageView image = (ImageView) g1.a_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             // Checked after iv_image, so with both missing only iv_image is named.
             id = R.id.tv_title;
-            TextView title = (TextView) g1.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.lanteto.pirmi_maroc.R;
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one item_sign_category card. The card is both the root and the container field.
@@ -52,13 +52,13 @@ public final class SignCategoryItemBinding {
     // id is set before each lookup, so after a break it names the view that came back null.
     missingId: {
       id = R.id.iv_image;
-      final ImageView image = (ImageView) a_2.a(rootView, id);
+      final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      final TextView title = (TextView) a_2.a(rootView, id);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

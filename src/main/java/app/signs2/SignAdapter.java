@@ -17,7 +17,7 @@ import com.lanteto.pirmi_maroc.R;
 
 import model.Sign;
 
-import app.collections.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a list of Sign items. Rows are matched by id, and a tap is passed to the callback given at
@@ -32,11 +32,11 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
         private SignViewHolderFactory() {}
 
         public final SignViewHolder create(final SignAdapter adapter, final ViewGroup parent) {
-            f_2.e(adapter, "adapter");
-            f_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // False leaves attaching the row to the RecyclerView, which places the view itself.
             ItemSignBinding binding = ItemSignBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            f_2.d(binding, "inflate(layoutInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
             // The holder is an inner class, so it needs this adapter instance to reach context,
             // clickCallback and getItem.
             return adapter.new SignViewHolder(binding);
@@ -56,7 +56,7 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
         }
 
         public final void bind(final Sign sign) {
-            f_2.e(sign, "sign");
+            Intrinsics.checkNotNullParameter(sign, "sign");
             // Both branches set visibility because holders are reused, so a title hidden for one
             // item must be shown again for the next.
             if (!TextUtils.isEmpty(sign.getTitle())) {
@@ -68,10 +68,10 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
             if (!TextUtils.isEmpty(sign.getImage())) {
                 this.binding.image.setVisibility(View.VISIBLE);
                 Glide
-                    .t(context)
-                    .p("file:///android_asset/images/signs/thumb/" + sign.getImage())
-                    .d()
-                    .T(R.drawable.placeholder_thumb)
+                    .with(context)
+                    .load("file:///android_asset/images/signs/thumb/" + sign.getImage())
+                    .fitCenter()
+                    .placeholder(R.drawable.placeholder_thumb)
                     .into(this.binding.image);
             } else {
                 this.binding.image.setVisibility(View.GONE);
@@ -80,8 +80,8 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
 
         @Override
         public void onClick(final View v) {
-            f_2.e(v, "v");
-            final int position = this.k();
+            Intrinsics.checkNotNullParameter(v, "v");
+            final int position = this.getAdapterPosition();
             // Position -1 is skipped, so getItem is never called with it and the click is dropped.
             if (position != -1) {
                 clickCallback.onSignClick(v, getItem(position));
@@ -92,16 +92,16 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
 
     private static final DiffUtil.ItemCallback<Sign> DIFF_CALLBACK = new DiffUtil.ItemCallback<Sign>() {
         @Override
-        public boolean a(final Sign oldItem, final Sign newItem) {
-            f_2.e(oldItem, "oldItem");
-            f_2.e(newItem, "newItem");
-            return f_2.a(oldItem, newItem);
+        public boolean areContentsTheSame(final Sign oldItem, final Sign newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(final Sign oldItem, final Sign newItem) {
-            f_2.e(oldItem, "oldItem");
-            f_2.e(newItem, "newItem");
+        public boolean areItemsTheSame(final Sign oldItem, final Sign newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Items count as the same row when their ids match, whatever their other fields hold.
             return oldItem.getId() == newItem.getId();
         }
@@ -112,21 +112,21 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
 
     public SignAdapter(final Context context, final SignClickCallback itemClickCallback) {
         super(SignAdapter.DIFF_CALLBACK);
-        f_2.e(context, "context");
-        f_2.e(itemClickCallback, "itemClickCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(itemClickCallback, "itemClickCallback");
         this.context = context;
         this.clickCallback = itemClickCallback;
     }
 
     @Override
     public void onBindViewHolder(final SignViewHolder holder, final int position) {
-        f_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(getItem(position));
     }
 
     @Override
     public SignViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        f_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return SignAdapter.factory.create(this, parent);
     }
 }

@@ -21,7 +21,7 @@ import preferences.AppPreferences;
 
 import model.SignCategory;
 
-import app.collections.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows sign categories and makes the one stored in AppPreferences as selected shake.
@@ -41,7 +41,7 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
         private SignCategoryViewHolder create(final SignCategoryAdapter adapter, final ViewGroup parent) {
             SignCategoryItemBinding binding = SignCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                     parent, false);
-            f_2.d(binding, "inflate(layoutInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
             return adapter.new SignCategoryViewHolder(binding);
         }
     }
@@ -58,17 +58,17 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
         }
 
         public final void bind(final SignCategory signCategory) {
-            f_2.e(signCategory, "signCategory");
+            Intrinsics.checkNotNullParameter(signCategory, "signCategory");
             // The title is set even when it is empty, unlike the image, which is hidden when the
             // name is empty.
             this.binding.title.setText(signCategory.getTitle());
             if (!TextUtils.isEmpty(signCategory.getImage())) {
                 this.binding.image.setVisibility(View.VISIBLE);
                 Glide
-                    .t(context)
-                    .p("file:///android_asset/images/sign_categories/" + signCategory.getImage())
-                    .d()
-                    .T(R.drawable.placeholder_thumb)
+                    .with(context)
+                    .load("file:///android_asset/images/sign_categories/" + signCategory.getImage())
+                    .fitCenter()
+                    .placeholder(R.drawable.placeholder_thumb)
                     .into(this.binding.image);
             } else {
                 this.binding.image.setVisibility(View.GONE);
@@ -82,8 +82,8 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
 
         @Override
         public void onClick(final View v) {
-            f_2.e(v, "v");
-            final int position = this.k();
+            Intrinsics.checkNotNullParameter(v, "v");
+            final int position = this.getAdapterPosition();
             // Position -1 is skipped, so getItem is never called with it and the click is dropped.
             if (position != -1) {
                 clickCallback.onSignCategoryClick(v, getItem(position));
@@ -94,16 +94,16 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
 
     private static final DiffUtil.ItemCallback<SignCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<SignCategory>() {
         @Override
-        public boolean a(final SignCategory oldItem, final SignCategory newItem) {
-            f_2.e(oldItem, "oldItem");
-            f_2.e(newItem, "newItem");
-            return f_2.a(oldItem, newItem);
+        public boolean areContentsTheSame(final SignCategory oldItem, final SignCategory newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(final SignCategory oldItem, final SignCategory newItem) {
-            f_2.e(oldItem, "oldItem");
-            f_2.e(newItem, "newItem");
+        public boolean areItemsTheSame(final SignCategory oldItem, final SignCategory newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Items count as the same row when their ids match.
             return oldItem.getId() == newItem.getId();
         }
@@ -116,8 +116,8 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
 
     public SignCategoryAdapter(final Context context, final SignCategoryClickCallback itemClickCallback) {
         super(SignCategoryAdapter.DIFF_CALLBACK);
-        f_2.e(context, "context");
-        f_2.e(itemClickCallback, "itemClickCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(itemClickCallback, "itemClickCallback");
         this.context = context;
         this.clickCallback = itemClickCallback;
         // Each adapter opens its own AppPreferences on the given context.
@@ -135,13 +135,13 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
 
     @Override
     public void onBindViewHolder(final SignCategoryViewHolder holder, final int position) {
-        f_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(getItem(position));
     }
 
     @Override
     public SignCategoryViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        f_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return SignCategoryAdapter.factory.create(this, parent);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemRuleBinding;
 
-import app.model.Rule;
+import model.Rule;
 
 /**
  * List adapter for rules; DiffUtil matches rows by id and rebinds a row when equals reports
@@ -95,7 +95,7 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
             // then.
             int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                clickCallback.onRuleClick(binding.containerParent, v, position, RuleAdapter.this.getItem(position));
+                clickCallback.onRuleClick(binding.card, v, position, RuleAdapter.this.getItem(position));
             }
             if (v == binding.screenshot) {
                 binding.options.setVisibility(View.VISIBLE);

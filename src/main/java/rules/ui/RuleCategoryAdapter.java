@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemRuleCategoryBinding;
 
-import app.model.RuleCategory;
+import model.RuleCategory;
 
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * List adapter for categories; rows match by id, and the card of the stored selected category
@@ -89,7 +89,7 @@ public final class RuleCategoryAdapter extends ListAdapter<RuleCategory, RuleCat
         }
 
         public final void bind(RuleCategory ruleCategory) {
-            binding.title.setText(ruleCategory.getName());
+            binding.title.setText(ruleCategory.getTitle());
             // The selection is read from preferences on every bind, so a new selection shows only
             // after the row is rebound.
             if (selectionStore.getSelectedCategory() == ruleCategory.getId()) {

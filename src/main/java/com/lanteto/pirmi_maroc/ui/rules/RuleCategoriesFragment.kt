@@ -15,7 +15,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RuleCategoriesBinding
 import model.RuleCategory
-import start.StartViewModel
+import app.nav.MainViewModel
 import preferences.AppPreferences
 import rules.RuleCategoriesFragmentDirections
 import app.rules.RuleViewModel
@@ -27,7 +27,7 @@ import rules.ui.RuleCategoryAdapter
  */
 class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAdapter.CategoryClickCallback {
 
-   private lateinit var startViewModel: StartViewModel
+   private lateinit var startViewModel: MainViewModel
    private lateinit var ruleCategoryAdapter: RuleCategoryAdapter
    private lateinit var ruleViewModel: RuleViewModel
    private lateinit var preferences: AppPreferences
@@ -39,7 +39,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
    private var binding: RuleCategoriesBinding? = null
 
    private fun navigateBack() {
-      startViewModel.title = "SOUND_TYPE_BACK"
+      startViewModel.setTitle("SOUND_TYPE_BACK")
 
       Navigation.findNavController(requireView()).popBackStack()
    }
@@ -51,7 +51,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
 
    private fun updateShimmer(shouldBeShown: Boolean) {
       if (shouldBeShown) {
-         getBinding.shimmerLayout.visibility = View.VISIBLE
+         getBinding.shimmer.visibility = View.VISIBLE
 
          val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -103,14 +103,14 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
             globalLayout.addView(localLayout)
          }
 
-         getBinding.shimmerLayout.addView(globalLayout)
+         getBinding.shimmer.addView(globalLayout)
 
       } else {
 
-         getBinding.shimmerLayout.d()
-         getBinding.shimmerLayout.a()
+         getBinding.shimmer.stopShimmer()
+         getBinding.shimmer.hideShimmer()
 
-         getBinding.shimmerLayout.visibility = View.GONE
+         getBinding.shimmer.visibility = View.GONE
       }
    }
 
@@ -118,7 +118,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
       // A null list is ignored and leaves the current list in place.
       categories?.let {
 
-         getBinding.categoriesList.run {
+         getBinding.rvCategories.run {
 
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(context, 1)
@@ -141,7 +141,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
 
       preferences = AppPreferences(requireContext())
 
-      getBinding.backButton.setOnClickListener(this)
+      getBinding.ibBack.setOnClickListener(this)
 
       ruleCategoryAdapter = RuleCategoryAdapter(requireContext(), this)
 
@@ -157,17 +157,17 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
       super.onViewCreated(view, savedInstanceState)
 
       // Scoped to the activity, so the selection made here is visible to the rule list screen.
-      startViewModel = ViewModelProvider(requireActivity())[StartViewModel::class.java]
+      startViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
       ruleViewModel = ViewModelProvider(requireActivity())[RuleViewModel::class.java]
 
       // Tied to the view lifecycle, so no update arrives after the binding has been cleared.
-      ruleViewModel.loading.observe(viewLifecycleOwner) { loading -> updateShimmer(loading) }
-      ruleViewModel.categories.observe(viewLifecycleOwner) { categories -> bindCategories(categories) }
+      ruleViewModel.getLoading().observe(viewLifecycleOwner) { loading -> updateShimmer(loading) }
+      ruleViewModel.getCategories().observe(viewLifecycleOwner) { categories -> bindCategories(categories) }
    }
 
    override fun onCategoryClick(itemView: View, currentRuleCategory: RuleCategory) {
       startViewModel.incrementClicks()
-      startViewModel.title = "SOUND_TYPE_CLICK"
+      startViewModel.setTitle("SOUND_TYPE_CLICK")
 
       // Save and select before navigating, so the next screen finds the chosen category.
       preferences.saveRuleCategory(currentRuleCategory.id)
@@ -181,7 +181,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
    override fun onClick(view: View) {
       // Only the back button is handled; clicks from other views do nothing.
       when(view) {
-         getBinding.backButton -> { navigateBack() }
+         getBinding.ibBack -> { navigateBack() }
       }
    }
 

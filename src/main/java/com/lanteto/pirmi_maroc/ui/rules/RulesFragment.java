@@ -22,8 +22,8 @@ import model.Lesson2;
 import model.Rule;
 import rules.ui.RuleAdapter;
 import app.rules.RuleViewModel;
-import start.StartViewModel;
-import utils.AppPreferences;
+import app.nav.MainViewModel;
+import preferences.AppPreferences;
 import utils.ScreenshotUtils;
 
 /**
@@ -32,7 +32,7 @@ import utils.ScreenshotUtils;
  */
 public final class RulesFragment extends Fragment implements RuleAdapter.RuleClickCallback, View.OnClickListener {
 
-    private StartViewModel startViewModel;
+    private MainViewModel startViewModel;
     private RuleAdapter ruleAdapter;
     private RulesBinding binding;
 
@@ -40,10 +40,10 @@ public final class RulesFragment extends Fragment implements RuleAdapter.RuleCli
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RulesBinding.inflate(inflater);
         new AppPreferences(requireContext());
-        binding.backButton.setOnClickListener(this);
+        binding.ibBack.setOnClickListener(this);
 
         ruleAdapter = new RuleAdapter(this);
-        return binding.getRootView();
+        return binding.getRoot();
 
     }
 
@@ -58,11 +58,11 @@ public final class RulesFragment extends Fragment implements RuleAdapter.RuleCli
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        startViewModel = new ViewModelProvider(requireActivity()).get(StartViewModel.class);
+        startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         RuleViewModel ruleViewModel = new ViewModelProvider(requireActivity()).get(RuleViewModel.class);
         ruleViewModel.getSelectedCategory().observe(getViewLifecycleOwner(), (currentCategory) -> {
             if (currentCategory != null) {
-                binding.titleText.setText(currentCategory.getTitle());
+                binding.tvTitle.setText(currentCategory.getTitle());
             }
         });
 
@@ -70,7 +70,7 @@ public final class RulesFragment extends Fragment implements RuleAdapter.RuleCli
         // is ignored, which leaves the previous rows in place.
         ruleViewModel.getRules().observe(getViewLifecycleOwner(), (rules) -> {
             if (rules != null) {
-                RecyclerView recyclerView = binding.itemsList;
+                RecyclerView recyclerView = binding.rvItems;
                 recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 recyclerView.setLayoutManager(layoutManager);
@@ -99,7 +99,7 @@ public final class RulesFragment extends Fragment implements RuleAdapter.RuleCli
 
     @Override
     public void onClick(View view) {
-        if (view == binding.backButton) {
+        if (view == binding.ibBack) {
             navigateBack();
         }
     }

@@ -15,7 +15,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.SignCategoriesBinding
 import model.SignCategory
-import start.StartViewModel
+import app.nav.MainViewModel
 import preferences.AppPreferences
 import signs.SignCategoriesFragmentDirections
 import app.signs.SignViewModel
@@ -27,7 +27,7 @@ import app.signs2.SignCategoryAdapter
  */
 class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAdapter.SignCategoryClickCallback {
 
-   private lateinit var startViewModel: StartViewModel
+   private lateinit var startViewModel: MainViewModel
    private lateinit var signCategoryAdapter: SignCategoryAdapter
    private lateinit var signViewModel: SignViewModel
    private lateinit var preferences: AppPreferences
@@ -39,7 +39,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
    private var binding: SignCategoriesBinding? = null
 
    private fun navigateBack() {
-      startViewModel.title = "SOUND_TYPE_BACK"
+      startViewModel.setTitle("SOUND_TYPE_BACK")
 
       Navigation.findNavController(requireView()).popBackStack()
    }
@@ -51,7 +51,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
 
    private fun updateShimmer(shouldBeShown: Boolean) {
       if (shouldBeShown) {
-         getBinding.shimmerLayout.visibility = View.VISIBLE
+         getBinding.shimmer.visibility = View.VISIBLE
 
          val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -102,14 +102,14 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
             globalLayout.addView(localLayout)
          }
 
-         getBinding.shimmerLayout.addView(globalLayout)
+         getBinding.shimmer.addView(globalLayout)
 
       } else {
 
-         getBinding.shimmerLayout.d()
-         getBinding.shimmerLayout.a()
+         getBinding.shimmer.stopShimmer()
+         getBinding.shimmer.hideShimmer()
 
-         getBinding.shimmerLayout.visibility = View.GONE
+         getBinding.shimmer.visibility = View.GONE
       }
    }
 
@@ -117,7 +117,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
       // A null list leaves the adapter's current contents unchanged.
       categories?.let {
 
-         getBinding.categoriesList.run {
+         getBinding.rvCategories.run {
 
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(context, 1)
@@ -140,7 +140,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
 
       preferences = AppPreferences(requireContext())
 
-      getBinding.backButton.setOnClickListener(this)
+      getBinding.ibBack.setOnClickListener(this)
 
       signCategoryAdapter = SignCategoryAdapter(requireContext(), this)
 
@@ -155,18 +155,18 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
 
-      startViewModel = ViewModelProvider(requireActivity())[StartViewModel::class.java]
+      startViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
       // Shared through the activity, so the sign list screen reads the category selected here.
       signViewModel = ViewModelProvider(requireActivity())[SignViewModel::class.java]
 
       // Observing with the view lifecycle stops callbacks once the binding is null.
-      signViewModel.loading.observe(viewLifecycleOwner) { loading -> updateShimmer(loading) }
-      signViewModel.categories.observe(viewLifecycleOwner) { categories -> bindCategories(categories) }
+      signViewModel.getLoading().observe(viewLifecycleOwner) { loading -> updateShimmer(loading) }
+      signViewModel.getCategories().observe(viewLifecycleOwner) { categories -> bindCategories(categories) }
    }
 
    override fun onSignCategoryClick(itemView: View, currentSignCategory: SignCategory) {
       startViewModel.incrementClicks()
-      startViewModel.title = "SOUND_TYPE_CLICK"
+      startViewModel.setTitle("SOUND_TYPE_CLICK")
 
       // Store and select the category before navigating so the list screen can read it.
       preferences.saveSignCategory(currentSignCategory.id)
@@ -180,7 +180,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
    override fun onClick(view: View) {
       // Views other than the back button are ignored.
       when(view) {
-         getBinding.backButton -> { navigateBack() }
+         getBinding.ibBack -> { navigateBack() }
       }
    }
 

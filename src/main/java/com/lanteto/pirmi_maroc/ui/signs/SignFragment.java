@@ -20,8 +20,8 @@ import androidx.navigation.Navigation;
 import app.binding.SignBinding;
 import model.Lesson2;
 import app.signs.SignViewModel;
-import start.StartViewModel;
-import utils.AppPreferences;
+import app.nav.MainViewModel;
+import preferences.AppPreferences;
 import utils.ScreenshotUtils;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 public final class SignFragment extends Fragment implements View.OnClickListener {
 
     private SignBinding binding;
-    private StartViewModel startViewModel;
+    private MainViewModel startViewModel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,15 +42,15 @@ public final class SignFragment extends Fragment implements View.OnClickListener
         // The screenshot button is shown only on Android 10 (API 29) and above. On older versions
         // it is GONE, so it can't be clicked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.screenshotButton.setVisibility(View.VISIBLE);
+            binding.ibScreenshot.setVisibility(View.VISIBLE);
         } else {
-            binding.screenshotButton.setVisibility(View.GONE);
+            binding.ibScreenshot.setVisibility(View.GONE);
         }
 
-        binding.backButton.setOnClickListener(this);
-        binding.screenshotButton.setOnClickListener(this);
+        binding.ibBack.setOnClickListener(this);
+        binding.ibScreenshot.setOnClickListener(this);
 
-        return binding.getRootView();
+        return binding.getRoot();
 
     }
 
@@ -64,40 +64,40 @@ public final class SignFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        startViewModel = new ViewModelProvider(requireActivity()).get(StartViewModel.class);
+        startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         SignViewModel ruleViewModel = new ViewModelProvider(requireActivity()).get(SignViewModel.class);
         ruleViewModel.getSelectedSign().observe(getViewLifecycleOwner(), (currentSign) -> {
             if (currentSign != null) {
-                // getTitle() must not be null here. An empty title text leaves whatever the title
-                // view already shows.
-                if (!TextUtils.isEmpty(currentSign.getTitle().getText())) {
-                    binding.titleText.setText(currentSign.getTitle().getText());
+                // The heading shows the sign's category; an empty category title leaves whatever
+                // the title view already shows.
+                if (!TextUtils.isEmpty(currentSign.getCategory().getTitle())) {
+                    binding.tvTitle.setText(currentSign.getCategory().getTitle());
                 }
 
                 // Empty optional parts are set to GONE, so they take no space in the layout.
-                if (!TextUtils.isEmpty(currentSign.getSubtitle())) {
-                    binding.signTitleText.setText(currentSign.getSubtitle());
-                    binding.signTitleText.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(currentSign.getTitle())) {
+                    binding.tvSigneTitle.setText(currentSign.getTitle());
+                    binding.tvSigneTitle.setVisibility(View.VISIBLE);
                 } else {
-                    binding.signTitleText.setVisibility(View.GONE);
+                    binding.tvSigneTitle.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(currentSign.getContent())) {
-                    binding.contentText.setText(currentSign.getContent());
-                    binding.contentText.setVisibility(View.VISIBLE);
+                    binding.tvSigneContent.setText(currentSign.getContent());
+                    binding.tvSigneContent.setVisibility(View.VISIBLE);
                 } else {
-                    binding.contentText.setVisibility(View.GONE);
+                    binding.tvSigneContent.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(currentSign.getImage())) {
-                    binding.signImage.setVisibility(View.VISIBLE);
+                    binding.ivSigne.setVisibility(View.VISIBLE);
                     Glide.with(requireContext())
                             .load("file:///android_asset/images/signs/" + currentSign.getImage())
-                            .d()
+                            .fitCenter()
                             .placeholder(com.lanteto.pirmi_maroc.R.drawable.placeholder)
-                            .into(binding.signImage);
+                            .into(binding.ivSigne);
                 } else {
-                    binding.signImage.setVisibility(View.GONE);
+                    binding.ivSigne.setVisibility(View.GONE);
                 }
 
             }
@@ -109,13 +109,13 @@ public final class SignFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (view == binding.backButton) {
+        if (view == binding.ibBack) {
             navigateBack();
-        } else if (view == binding.screenshotButton) {
+        } else if (view == binding.ibScreenshot) {
 
             // This captures only the content container, not the whole screen. The name follows the
             // same millisecond pattern used by the rule rows.
-            Bitmap bitmap = ScreenshotUtils.captureView(binding.containerParent);
+            Bitmap bitmap = ScreenshotUtils.captureView(binding.containerCard);
 
             String filename = String.format("permi_maroc_%s.jpeg", System.currentTimeMillis());
             startViewModel.setSign(new Lesson2(filename, bitmap));

@@ -22,8 +22,8 @@ import model.Sign;
 import app.signs2.SignAdapter;
 import app.signs.SignViewModel;
 import signs.SignsFragmentDirections;
-import start.StartViewModel;
-import utils.AppPreferences;
+import app.nav.MainViewModel;
+import preferences.AppPreferences;
 
 /**
  * Grid of the signs in the category chosen elsewhere. A click selects a sign in the shared
@@ -31,7 +31,7 @@ import utils.AppPreferences;
  */
 public final class SignsFragment extends Fragment implements View.OnClickListener, SignAdapter.SignClickCallback {
 
-    private StartViewModel startViewModel;
+    private MainViewModel startViewModel;
     private SignViewModel signViewModel;
     private SignAdapter signAdapter;
     private SignsBinding binding;
@@ -40,11 +40,11 @@ public final class SignsFragment extends Fragment implements View.OnClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SignsBinding.inflate(inflater);
         new AppPreferences(requireContext());
-        binding.backButton.setOnClickListener(this);
+        binding.ibBack.setOnClickListener(this);
         // A new adapter is made with each view, so it never holds items from a destroyed view.
         signAdapter = new SignAdapter(requireContext(), this);
 
-        return binding.getRootView();
+        return binding.getRoot();
 
     }
 
@@ -57,12 +57,12 @@ public final class SignsFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        startViewModel = new ViewModelProvider(requireActivity()).get(StartViewModel.class);
+        startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         // Kept as a field because the click handler needs it to select the sign.
         signViewModel = new ViewModelProvider(requireActivity()).get(SignViewModel.class);
         signViewModel.getSelectedCategory().observe(getViewLifecycleOwner(), (currentCategory) -> {
             if (currentCategory != null) {
-                binding.titleText.setText(currentCategory.getTitle());
+                binding.tvTitle.setText(currentCategory.getTitle());
             }
         });
 
@@ -70,7 +70,7 @@ public final class SignsFragment extends Fragment implements View.OnClickListene
         // keeps the old items.
         signViewModel.getSigns().observe(getViewLifecycleOwner(), (items) -> {
             if (items != null) {
-                RecyclerView recyclerView = binding.itemsList;
+                RecyclerView recyclerView = binding.rvItems;
                 recyclerView.setHasFixedSize(true);
                 // Two columns per row.
                 GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
@@ -99,7 +99,7 @@ public final class SignsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        if (view == binding.backButton) {
+        if (view == binding.ibBack) {
             navigateBack();
         }
     }
