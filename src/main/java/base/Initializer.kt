@@ -3,6 +3,7 @@ package base
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import com.lanteto.pirmi_maroc.R
@@ -12,13 +13,7 @@ import preferences.AppPreferences
 object Initializer {
     @JvmStatic
     fun install(application: Application) {
-        AppCompatDelegate.setDefaultNightMode(
-            when (AppPreferences(application).getThemeMode()) {
-                "MODE_LIGHT" -> AppCompatDelegate.MODE_NIGHT_NO
-                "MODE_DARK" -> AppCompatDelegate.MODE_NIGHT_YES
-                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-            }
-        )
+        applyThemeMode(application)
         // Push notices are posted on this channel (Android 8 and later need it).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
@@ -28,5 +23,17 @@ object Initializer {
             )
             application.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
         }
+    }
+
+    /** Applies the stored theme mode; BaseActivity runs it too, for restarts within the process. */
+    @JvmStatic
+    fun applyThemeMode(context: Context) {
+        AppCompatDelegate.setDefaultNightMode(
+            when (AppPreferences(context).getThemeMode()) {
+                "MODE_LIGHT" -> AppCompatDelegate.MODE_NIGHT_NO
+                "MODE_DARK" -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
     }
 }

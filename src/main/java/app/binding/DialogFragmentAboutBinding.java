@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -49,19 +50,19 @@ public final class DialogFragmentAboutBinding {
         int id;
         missingId: {
             id = R.id.iv_logo;
-            ImageView logo = (ImageView) g1.a_2.a(rootView, id);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.tv_slogan;
-            TextView slogan = (TextView) g1.a_2.a(rootView, id);
+            TextView slogan = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (slogan == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            TextView version = (TextView) g1.a_2.a(rootView, id);
+            TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -49,13 +50,13 @@ public final class DialogFragmentRepeatBinding {
         missingId: {
             // btn_confirm goes first, so if both are absent only btn_confirm is reported.
             id = R.id.btn_confirm;
-            Button confirm = (Button) g1.a_2.a(rootView, id);
+            Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.btn_exit;
-            Button exit = (Button) g1.a_2.a(rootView, id);
+            Button exit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.lanteto.pirmi_maroc.R;
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_help. bind requires the root to be a CoordinatorLayout.
@@ -62,19 +62,19 @@ public final class HelpFragmentBinding {
     // backButton and contentHelp are fields.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_content_help;
-      TextView contentHelp = (TextView) a_2.a(rootView, id);
+      TextView contentHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentHelp == null) {
         break missingId;
       }

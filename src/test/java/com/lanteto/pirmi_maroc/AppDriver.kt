@@ -1,10 +1,12 @@
 package com.lanteto.pirmi_maroc
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.database.DatabaseAccess
 import com.lanteto.pirmi_maroc.ui.MainActivity
 import com.lanteto.pirmi_maroc.ui.SplashActivity
 import org.junit.Assert.assertTrue
@@ -50,9 +52,17 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     }
 
     companion object {
-        /** Launches SplashActivity, which copies the database and opens MainActivity. */
-        fun start(): AppDriver {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        /**
+         * Launches SplashActivity, which copies the database and opens MainActivity; restart is the
+         * intent a screen started SplashActivity with when the app restarts itself.
+         */
+        fun start(restart: Intent? = null): AppDriver {
+            if (restart == null) {
+                // A fresh start is a new process, which has no DatabaseAccess yet; the test JVM keeps
+                // the one of an earlier test, bound to that test's files.
+                DatabaseAccess::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            }
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
             val intent = shadowOf(splash).nextStartedActivity
             val driver = AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
             return driver.idle()

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import app.binding.DialogFragmentAboutBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import app.nav.MainViewModel;
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.binding.DialogFragmentModeBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import app.nav.MainViewModel;
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.binding.DialogFragmentPrivacyBinding;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import app.nav.MainViewModel;
 

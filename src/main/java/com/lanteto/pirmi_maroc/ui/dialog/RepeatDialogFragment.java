@@ -21,7 +21,7 @@ import app.binding.DialogFragmentRepeatBinding;
 
 import app.database.DatabaseAccess;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import app.nav.MainViewModel;
 

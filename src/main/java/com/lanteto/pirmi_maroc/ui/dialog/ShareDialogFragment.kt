@@ -12,7 +12,7 @@ import com.lanteto.pirmi_maroc.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.DialogFragmentShareBinding
 import preferences.AppPreferences
-import start.StartViewModel
+import app.nav.MainViewModel
 
 class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
@@ -25,7 +25,7 @@ class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 	private val binding get() = _binding!!
 
 	// init needed objects
-	private lateinit var startViewModel: StartViewModel
+	private lateinit var startViewModel: MainViewModel
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -55,8 +55,8 @@ class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Activity-scoped, so values set here reach other screens that use the same activity's
-		// StartViewModel.
-		startViewModel = ViewModelProvider(requireActivity())[StartViewModel::class.java]
+		// MainViewModel.
+		startViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 	}
 
 	// handle on click listener

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -159,41 +160,41 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
         // All five stars are reset to the normal color first, because each branch below only dims
         // the stars above the choice. Without this, moving to a higher rating would leave stars
         // dimmed.
-        drawable.DrawableTint.setTint(
+        DrawableCompat.setTint(
                 getBinding().star1.getDrawable(),
                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_color)
         );
-        drawable.DrawableTint.setTint(
+        DrawableCompat.setTint(
                 getBinding().star2.getDrawable(),
                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_color)
         );
-        drawable.DrawableTint.setTint(
+        DrawableCompat.setTint(
                 getBinding().star3.getDrawable(),
                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_color)
         );
-        drawable.DrawableTint.setTint(
+        DrawableCompat.setTint(
                 getBinding().star4.getDrawable(),
                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_color)
         );
-        drawable.DrawableTint.setTint(
+        DrawableCompat.setTint(
                 getBinding().star5.getDrawable(),
                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_color)
         );
         // Star 1 dims the four stars after it.
         if (currentRating == getBinding().star1.getId()) {
-            drawable.DrawableTint.setTint(
+            DrawableCompat.setTint(
                     getBinding().star2.getDrawable(),
                     ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
             );
-            drawable.DrawableTint.setTint(
+            DrawableCompat.setTint(
                     getBinding().star3.getDrawable(),
                     ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
             );
-            drawable.DrawableTint.setTint(
+            DrawableCompat.setTint(
                     getBinding().star4.getDrawable(),
                     ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
             );
-            drawable.DrawableTint.setTint(
+            DrawableCompat.setTint(
                     getBinding().star5.getDrawable(),
                     ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
             );
@@ -201,15 +202,15 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
         } else {
             // Star 2 dims stars 3 to 5.
             if (currentRating == getBinding().star2.getId()) {
-                drawable.DrawableTint.setTint(
+                DrawableCompat.setTint(
                         getBinding().star3.getDrawable(),
                         ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
                 );
-                drawable.DrawableTint.setTint(
+                DrawableCompat.setTint(
                         getBinding().star4.getDrawable(),
                         ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
                 );
-                drawable.DrawableTint.setTint(
+                DrawableCompat.setTint(
                         getBinding().star5.getDrawable(),
                         ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
                 );
@@ -217,11 +218,11 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
             } else {
                 // Star 3 dims stars 4 and 5.
                 if (currentRating == getBinding().star3.getId()) {
-                    drawable.DrawableTint.setTint(
+                    DrawableCompat.setTint(
                             getBinding().star4.getDrawable(),
                             ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
                     );
-                    drawable.DrawableTint.setTint(
+                    DrawableCompat.setTint(
                             getBinding().star5.getDrawable(),
                             ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
                     );
@@ -229,7 +230,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
                 } else {
                     // Star 4 dims only star 5.
                     if (currentRating == getBinding().star4.getId()) {
-                        drawable.DrawableTint.setTint(
+                        DrawableCompat.setTint(
                                 getBinding().star5.getDrawable(),
                                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
                         );

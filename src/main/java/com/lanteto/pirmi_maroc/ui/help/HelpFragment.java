@@ -16,7 +16,7 @@ import com.lanteto.pirmi_maroc.R;
 import app.binding.HelpFragmentBinding;
 import app.nav.MainViewModel;
 
-import utils.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Static help screen; the back button and system back both go through navigateBack.
