@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lanteto.pirmi_maroc.R;
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_infraction_categories: the back button, the category list and the shimmer
@@ -71,26 +71,26 @@ public final class InfractionCategoriesFragmentBinding {
     // block, and only its id is reported.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rv_categories;
-      RecyclerView categories = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView categories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categories == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       // The toolbar must be present for bind to succeed, although it is not exposed as a field.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -90,12 +90,12 @@ public final class CategoryAdapter extends ListAdapter<InfractionCategory, Categ
 
         public void bind(InfractionCategory infractionCategory) {
 
-            binding.titleText.setText(infractionCategory.getName());
+            binding.titleText.setText(infractionCategory.getTitle());
 
             // TextUtils.isEmpty treats null and "" alike, so both hide the description.
-            if (!TextUtils.isEmpty(infractionCategory.getDescription())) {
+            if (!TextUtils.isEmpty(infractionCategory.getContent())) {
                 binding.descriptionText.setVisibility(View.VISIBLE);
-                binding.descriptionText.setText(infractionCategory.getDescription());
+                binding.descriptionText.setText(infractionCategory.getContent());
             } else {
                 binding.descriptionText.setVisibility(View.GONE);
             }

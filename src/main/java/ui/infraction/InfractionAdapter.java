@@ -36,20 +36,20 @@ public final class InfractionAdapter extends ListAdapter<Infraction, InfractionA
 
         public void bind(Infraction infraction) {
             // Zero still shows the points line ("… 0"); only a negative value hides it.
-            if (infraction.getPoints() >= 0) {
-                binding.pointText.setVisibility(View.VISIBLE);
-                binding.pointText
+            if (infraction.getPoint() >= 0) {
+                binding.tvPoint.setVisibility(View.VISIBLE);
+                binding.tvPoint
                         .setText(String
                                 .format("%s %s", context.getString(R.string.infractions_msg_points_to_remove),
-                                        infraction.getPoints()));
+                                        infraction.getPoint()));
 
             } else {
                 // GONE rather than INVISIBLE, so the row leaves no blank gap.
-                binding.pointText.setVisibility(View.GONE);
+                binding.tvPoint.setVisibility(View.GONE);
             }
             // Numbering is 1-based and taken from the position at bind time: position 0 shows "1.
             // ".
-            binding.contentText.setText(String.format("%s. %s", getAdapterPosition() + 1, infraction.getText()));
+            binding.tvContent.setText(String.format("%s. %s", getAdapterPosition() + 1, infraction.getContent()));
         }
     }
 

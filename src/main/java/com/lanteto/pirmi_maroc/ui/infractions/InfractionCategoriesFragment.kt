@@ -20,7 +20,7 @@ import infraction.InfractionCategoriesFragmentDirections
 import app.infraction.InfractionViewModel
 import model.InfractionCategory
 import preferences.AppPreferences
-import start.StartViewModel
+import app.nav.MainViewModel
 
 class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 	CategoryAdapter.CategoryClickListener {
@@ -51,7 +51,7 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 	private val binding get() = _binding!!
 
 	// define needed objects
-	private lateinit var startViewModel: StartViewModel
+	private lateinit var startViewModel: MainViewModel
 	private lateinit var infractionViewModel: InfractionViewModel
 	private lateinit var preferences: AppPreferences
 	private lateinit var infractionCategoryAdapter: CategoryAdapter
@@ -108,8 +108,8 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 
 			binding.shimmer.addView(parentLinear)
 		} else {
-			binding.shimmer.d()
-			binding.shimmer.a()
+			binding.shimmer.stopShimmer()
+			binding.shimmer.hideShimmer()
 			binding.shimmer.visibility = View.GONE
 		}
 	}
@@ -159,7 +159,7 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// shared view models
-		startViewModel = ViewModelProvider(requireActivity())[StartViewModel::class.java]
+		startViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 		infractionViewModel = ViewModelProvider(requireActivity())[InfractionViewModel::class.java]
 
 		// livedata

@@ -18,7 +18,7 @@ import app.binding.InfractionsFragmentBinding;
 import app.infraction.InfractionViewModel;
 import app.nav.MainViewModel;
 
-import utils.AppPreferences;
+import preferences.AppPreferences;
 
 import model.InfractionCategory;
 
@@ -58,7 +58,7 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
      */
     private static void updateTitle(final InfractionsFragment fragment, final InfractionCategory infractionCategory) {
         if (infractionCategory != null){
-            fragment.getBinding().title.setText(infractionCategory.getName());
+            fragment.getBinding().title.setText(infractionCategory.getTitle());
         }
     }
 

@@ -18,14 +18,15 @@ import com.lanteto.pirmi_maroc.R
 import app.binding.NumbersFragmentBinding
 import numbers.NumberViewModel
 import preferences.AppPreferences
-import start.StartViewModel
+import app.nav.MainViewModel
+import model.Number
 
 /**
  * Shows numbers in a two-column grid, with a shimmer placeholder while they load.
  */
 class NumbersFragment : Fragment(), View.OnClickListener {
     private var _binding: NumbersFragmentBinding? = null
-    private lateinit var startViewModel: StartViewModel
+    private lateinit var startViewModel: MainViewModel
     private lateinit var numberAdapter:NumberAdapter
 
     override fun onAttach(context: Context) {
@@ -41,7 +42,7 @@ class NumbersFragment : Fragment(), View.OnClickListener {
     }
 
     private fun navigateBack() {
-        startViewModel.title = "SOUND_TYPE_BACK"
+        startViewModel.setTitle("SOUND_TYPE_BACK")
         requireView().findNavController().navigateUp()
     }
 
@@ -70,7 +71,7 @@ class NumbersFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startViewModel = ViewModelProvider(requireActivity())[StartViewModel::class.java]
+        startViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         val viewModel = ViewModelProvider(requireActivity())[NumberViewModel::class.java]
 
         // The !! means a null loading value throws, so the source must only ever emit true or
@@ -132,7 +133,7 @@ class NumbersFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun showNumbers(items: List<Any>?) {
+    private fun showNumbers(items: List<Number>?) {
         // A null list is ignored and the current content stays.
         if (items != null) {
 
