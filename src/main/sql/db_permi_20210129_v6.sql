@@ -11,11 +11,12 @@ INSERT INTO lesson_category VALUES
 
 CREATE TABLE question_category (quc_id INTEGER PRIMARY KEY, quc_title TEXT, quc_type INTEGER,
  quc_succeed INTEGER DEFAULT 0, quc_actif INTEGER DEFAULT 0, quc_index INTEGER DEFAULT 0, quc_order INTEGER);
+-- Series 2 is in progress (quc_actif 1), series 4 completed (quc_succeed 1); question 4 is used (qu_pass 1).
 INSERT INTO question_category VALUES
  (1, 'Series 1', 1, 0, 0, 0, 1),
- (2, 'Series 2', 2, 0, 0, 0, 2),
+ (2, 'Series 2', 2, 0, 1, 0, 2),
  (3, 'Series 3', 1, 0, 0, 0, 3),
- (4, 'Series 4', 2, 0, 0, 0, 4),
+ (4, 'Series 4', 2, 1, 1, 0, 4),
  (5, 'Series 5', 1, 0, 0, 0, 5);
 
 CREATE TABLE question (qu_id INTEGER PRIMARY KEY, qu_lesson_category_id INTEGER, qu_question_category_id INTEGER,
@@ -30,7 +31,7 @@ INSERT INTO question VALUES
  (3, 1, 1, 'Before turning left I must:', 'Look, signal and move to the left of my lane.', 1, 2, 4,
   'Look in the mirror', 'Signal', 'Speed up', 'Keep to the left of my lane', '', 0, 0, 3, 3),
  (4, 2, 2, 'The speed limit in town is:', '', 3, 0, 0,
-  '40 km/h', '50 km/h', '60 km/h', '80 km/h', NULL, 0, 0, 1, 1),
+  '40 km/h', '50 km/h', '60 km/h', '80 km/h', NULL, 0, 1, 1, 1),
  (5, 2, 2, 'In rain, the safety distance:', 'Wet roads double the braking distance.', 1, 0, 0,
   'Grows', 'Stays the same', '', '', 'q2.png', 0, 0, 2, 2),
  (6, 2, 2, 'On the motorway I may drive at:', 'Between 60 and 120 km/h.', 2, 3, 0,

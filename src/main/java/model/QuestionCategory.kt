@@ -2,9 +2,13 @@ package model
 
 data class QuestionCategory(
     val id: Int,
-    val title: String?,
-    val type: Int,
-    var succeed: Int,
-    var actif: Int,
+    val name: String?,
+    val directionType: Int,
+    var completed: Int,
+    var progress: Int,
     val index: Int,
-)
+) {
+    fun addProgress(step: Int) {
+        progress += step
+    }
+}

@@ -29,37 +29,37 @@ public final class QuestionsBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final AppCompatButton btnChoise1;
+    public final AppCompatButton choice1Button;
 
     @NonNull
-    public final AppCompatButton btnChoise2;
+    public final AppCompatButton choice2Button;
 
     @NonNull
-    public final AppCompatButton btnChoise3;
+    public final AppCompatButton choice3Button;
 
     @NonNull
-    public final AppCompatButton btnChoise4;
+    public final AppCompatButton choice4Button;
 
     @NonNull
-    public final AppCompatButton btnNext;
+    public final AppCompatButton nextButton;
 
     @NonNull
-    public final ImageButton ibBack;
+    public final ImageButton backButton;
 
     @NonNull
-    public final PhotoView ivQuestion;
+    public final PhotoView questionImage;
 
     @NonNull
-    public final NestedScrollView nsvParent;
+    public final NestedScrollView parentScroll;
 
     @NonNull
-    public final TextView tvQuestion;
+    public final TextView questionText;
 
     @NonNull
-    public final TextView tvScore;
+    public final TextView scoreText;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     /**
      * Parameters with no matching field still had to be found by bind, so the layout must contain
@@ -85,17 +85,17 @@ public final class QuestionsBinding {
         @NonNull final TextView tvTitle
     ) {
         this.rootView = rootView;
-        this.btnChoise1 = btnChoise1;
-        this.btnChoise2 = btnChoise2;
-        this.btnChoise3 = btnChoise3;
-        this.btnChoise4 = btnChoise4;
-        this.btnNext = btnNext;
-        this.ibBack = ibBack;
-        this.ivQuestion = ivQuestion;
-        this.nsvParent = nsvParent;
-        this.tvQuestion = tvQuestion;
-        this.tvScore = tvScore;
-        this.tvTitle = tvTitle;
+        this.choice1Button = btnChoise1;
+        this.choice2Button = btnChoise2;
+        this.choice3Button = btnChoise3;
+        this.choice4Button = btnChoise4;
+        this.nextButton = btnNext;
+        this.backButton = ibBack;
+        this.questionImage = ivQuestion;
+        this.parentScroll = nsvParent;
+        this.questionText = tvQuestion;
+        this.scoreText = tvScore;
+        this.titleText = tvTitle;
     }
 
     @NonNull

@@ -494,7 +494,7 @@ class DatabaseAccess private constructor(context: Context) {
 
     fun updateQuestionPass(question: Question): Int {
         val values = ContentValues()
-        values.put("qu_pass", question.pass)
+        values.put("qu_pass", question.used)
         openDatabase()
         val result = database!!.update("question", values, "qu_id=?", arrayOf("" + question.id))
         closeDatabase()
@@ -507,8 +507,8 @@ class DatabaseAccess private constructor(context: Context) {
     fun updateQuestionCategory(questionCategory: QuestionCategory): Int {
         openDatabase()
         val values = ContentValues()
-        values.put("quc_actif", questionCategory.actif)
-        values.put("quc_succeed", questionCategory.succeed)
+        values.put("quc_actif", questionCategory.progress)
+        values.put("quc_succeed", questionCategory.completed)
         val result = database!!.update("question_category", values, "quc_id=?", arrayOf("" + questionCategory.id))
         closeDatabase()
         return result

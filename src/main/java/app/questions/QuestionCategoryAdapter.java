@@ -20,7 +20,7 @@ import com.lanteto.pirmi_maroc.R;
 import java.util.Objects;
 
 import model.QuestionCategory;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Adapter for question categories. Each row shows the category id or a badge, and the current
@@ -33,14 +33,14 @@ public final class QuestionCategoryAdapter extends ListAdapter<QuestionCategory,
    private static final DiffUtil.ItemCallback<QuestionCategory> DIFF_CALLBACK = new DiffUtil.ItemCallback<QuestionCategory>() {
       // Compares the whole items.
       @Override
-      public boolean a(QuestionCategory oldItem, QuestionCategory newItem) {
+      public boolean areContentsTheSame(QuestionCategory oldItem, QuestionCategory newItem) {
          // Relies on QuestionCategory's equals. Without an override, this is reference identity.
          return Objects.equals(oldItem, newItem);
       }
 
       // Compares only the ids of the items.
       @Override
-      public boolean b(QuestionCategory oldItem, QuestionCategory newItem) {
+      public boolean areItemsTheSame(QuestionCategory oldItem, QuestionCategory newItem) {
          return oldItem.getId() == newItem.getId();
       }
 
@@ -119,7 +119,7 @@ public final class QuestionCategoryAdapter extends ListAdapter<QuestionCategory,
             binding.idLabel.setVisibility(View.GONE);
             binding.badge.setImageResource(R.drawable.ic_medium_twotone_emoji_events);
             binding.badge.setVisibility(View.VISIBLE);
-         } else if (questionCategory.getInProgress() == 1) {
+         } else if (questionCategory.getProgress() == 1) {
             binding.badge.setImageResource(R.drawable.ic_medium_twotone_more_horiz);
             binding.badge.setVisibility(View.VISIBLE);
             binding.idLabel.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public final class QuestionCategoryAdapter extends ListAdapter<QuestionCategory,
 
       @Override
       public void onClick(@NonNull View v) {
-         int position = k();
+         int position = getAdapterPosition();
          // With no position the click is dropped, so the callback never gets an item for a row
          // that is not there.
          if (position != RecyclerView.NO_POSITION) {
@@ -150,7 +150,7 @@ public final class QuestionCategoryAdapter extends ListAdapter<QuestionCategory,
 
       @Override
       public boolean onLongClick(@NonNull View v) {
-         int position = k();
+         int position = getAdapterPosition();
          if (position != RecyclerView.NO_POSITION) {
             itemLongClickCallback.onItemLongClick(v, getItem(position));
          }

@@ -24,7 +24,7 @@ import app.binding.QuestionCategoriesFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.nav.MainViewModel;
 
-import util.AppPreferences;
+import preferences.AppPreferences;
 
 import model.QuestionCategory;
 
@@ -48,7 +48,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
     private QuestionCategoryAdapter questionCategoryAdapter;
 
     private void navigateBack() {
-        startViewModel.playSound("SOUND_TYPE_BACK");
+        startViewModel.setTitle("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 
@@ -111,7 +111,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
         // Only a value of exactly 1 blocks the category; any other value, including 2, goes on to
         // the questions.
         if (currentQuestionCategory.getCompleted() == 1) {
-            startViewModel.playSound("SOUND_TYPE_ERROR");
+            startViewModel.setTitle("SOUND_TYPE_ERROR");
             MainViewModel mainViewModel = startViewModel;
             Object[] objArr = new Object[2];
             objArr[0] = getString(R.string.questions_msg_you_successfully_completed_this_stage);
@@ -119,10 +119,10 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
             // Message is the completed text, a comma and a space, then the repeat text.
             String format = String.format("%s, %s", Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            mainViewModel.showMessage(format);
+            mainViewModel.setMessage(format);
             return;
         }
-        startViewModel.playSound("SOUND_TYPE_CLICK");
+        startViewModel.setTitle("SOUND_TYPE_CLICK");
         // The id is saved in preferences and the category in the shared view model, both before
         // navigating.
         preferences.setCategoryId(currentQuestionCategory.getId());
@@ -139,16 +139,16 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
         QuestionCategory copy = new QuestionCategory(
                 currentQuestionCategory.getId(),
                 currentQuestionCategory.getName(),
-                currentQuestionCategory.getQuestionCount(),
+                currentQuestionCategory.getDirectionType(),
                 currentQuestionCategory.getCompleted(),
                 currentQuestionCategory.getProgress(),
-                currentQuestionCategory.getImage()
+                currentQuestionCategory.getIndex()
         );
         String message;
         // A reset is only needed when either field is nonzero. A category with completed and
         // progress both 0 gets the error sound and the no-need message instead.
         if (copy.getCompleted() != 0 || copy.getProgress() != 0) {
-            startViewModel.playSound("SOUND_TYPE_LONG_CLICK");
+            startViewModel.setTitle("SOUND_TYPE_LONG_CLICK");
             copy.setCompleted(0);
             copy.setProgress(0);
             // The long-click sound has already played. When no row is updated, no message follows
@@ -161,11 +161,11 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
                 // Message is the reset text, a space, then the category name.
                 message = String.format("%s %s", Arrays.copyOf(objArr2, objArr2.length));
                 Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
-                mainViewModel.showMessage(message);
+                mainViewModel.setMessage(message);
             }
         } else {
-            startViewModel.playSound("SOUND_TYPE_ERROR");
-            startViewModel.showMessage(getResources().getString(R.string.stages_msg_no_need_to_reset_this_stage));
+            startViewModel.setTitle("SOUND_TYPE_ERROR");
+            startViewModel.setMessage(getResources().getString(R.string.stages_msg_no_need_to_reset_this_stage));
         }
     }
 

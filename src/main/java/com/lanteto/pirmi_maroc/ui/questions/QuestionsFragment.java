@@ -165,7 +165,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(questionCategory, "questionCategory");
         this$0.currentCategory = questionCategory;
-        this$0.getBinding().titleText.setText(questionCategory.getTitle());
+        this$0.getBinding().titleText.setText(questionCategory.getName());
     }
 
     // Keeps only the questions that have not been used yet and shows the first of them
