@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.database.DatabaseAccess
@@ -58,9 +59,10 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
          */
         fun start(restart: Intent? = null): AppDriver {
             if (restart == null) {
-                // A fresh start is a new process, which has no DatabaseAccess yet; the test JVM keeps
-                // the one of an earlier test, bound to that test's files.
+                // A fresh start is a new process; the test JVM keeps an earlier test's DatabaseAccess
+                // and AndroidViewModelFactory, bound to that test's application and files.
                 DatabaseAccess::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+                ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             }
             val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
             val intent = shadowOf(splash).nextStartedActivity

@@ -31,11 +31,6 @@ class QuestionsTest {
 
     /** Start screen, then the questions button: the grid of series. */
     private fun openGrid() {
-        // Each test has its own app and database file, but DatabaseAccess and lifecycle's
-        // AndroidViewModelFactory keep the first test's in static fields.
-        DatabaseAccess::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-
         driver = AppDriver.start()
         ViewModelProvider(driver.activity)[MainViewModel::class.java].title.observeForever { sounds.add(it) }
         driver.click(R.id.ib_questions)
