@@ -1,3 +1,3 @@
 package model
 
-data class LessonCategory(val id: Int, val title: String?)
+data class LessonCategory(val id: Int, val name: String?)

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -50,13 +52,13 @@ public final class DialogFragmentLessonFeedbackBinding {
             // btn_confirm is checked first, so with both buttons missing the message names
             // btn_confirm.
             id = R.id.btn_confirm;
-            Button confirm = (Button) g1.a_2.a(rootView, id);
+            Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.btn_exit;
-            Button exit = (Button) g1.a_2.a(rootView, id);
+            Button exit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }

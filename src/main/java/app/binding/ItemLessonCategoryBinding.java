@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -46,7 +48,7 @@ public final class ItemLessonCategoryBinding {
         int id;
         missingId: {
             id = R.id.tv_title;
-            TextView title = (TextView) g1.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.lanteto.pirmi_maroc.R;
 
 /**
@@ -76,7 +78,7 @@ public final class ItemLessonFavoriteBinding {
         // explanation, question text, title. Only the first missing id is reported.
         missingId: {
             id = R.id.container_options;
-            LinearLayout options = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
@@ -86,49 +88,49 @@ public final class ItemLessonFavoriteBinding {
             androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) rootView;
 
             id = R.id.ib_delete;
-            ImageButton delete = (ImageButton) g1.a_2.a(rootView, id);
+            ImageButton delete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
             id = R.id.ib_feedback;
-            ImageButton feedback = (ImageButton) g1.a_2.a(rootView, id);
+            ImageButton feedback = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
             id = R.id.ib_screenshot;
-            ImageButton screenshot = (ImageButton) g1.a_2.a(rootView, id);
+            ImageButton screenshot = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;
             }
 
             id = R.id.iv_question;
-            ImageView question = (ImageView) g1.a_2.a(rootView, id);
+            ImageView question = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (question == null) {
                 break missingId;
             }
 
             id = R.id.tv_answer;
-            TextView answer = (TextView) g1.a_2.a(rootView, id);
+            TextView answer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (answer == null) {
                 break missingId;
             }
 
             id = R.id.tv_explanation;
-            TextView explanation = (TextView) g1.a_2.a(rootView, id);
+            TextView explanation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (explanation == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView questionText = (TextView) g1.a_2.a(rootView, id);
+            TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (questionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) g1.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

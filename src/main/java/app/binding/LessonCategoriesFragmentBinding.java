@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lanteto.pirmi_maroc.R;
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_lesson_categories: back and favorite buttons, the category list and the
@@ -76,32 +76,32 @@ public final class LessonCategoriesFragmentBinding {
     // toolbar. The first null one breaks out, and id still holds its value for the message.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ib_favorite;
-      ImageButton favoriteButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton favoriteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.rv_categories;
-      RecyclerView categories = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView categories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categories == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       // Binding fails without a toolbar, though the toolbar is not kept as a field.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanteto.pirmi_maroc.R;
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_lesson_favorites: the message card, the back button and the item list.
@@ -73,26 +73,26 @@ public final class LessonFavoritesFragmentBinding {
     // view.
     missingId: {
       id = R.id.container_message;
-      CardView messageContainer = (CardView) a_2.a(rootView, id);
+      CardView messageContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rv_items;
-      RecyclerView items = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView items = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
       // The toolbar must exist for bind to return, although it is not stored.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanteto.pirmi_maroc.R;
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_lessons: the back button, the item list and the title text.
@@ -70,26 +70,26 @@ public final class LessonsFragmentBinding {
     // and later ones go unchecked.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rv_items;
-      RecyclerView items = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView items = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
       // bind fails without R.id.toolbar even though no field holds it.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

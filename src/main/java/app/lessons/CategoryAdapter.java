@@ -14,9 +14,9 @@ import java.util.Objects;
 
 import app.binding.ItemLessonCategoryBinding;
 
-import app.model.LessonCategory;
+import model.LessonCategory;
 
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Lists lesson categories; the card of the category saved as current in the preferences shakes.
@@ -28,12 +28,12 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
      */
     private static final DiffUtil.ItemCallback<LessonCategory> diffCallback = new DiffUtil.ItemCallback<LessonCategory>() {
         @Override
-        public boolean a(final LessonCategory oldCategory, final LessonCategory newCategory) {
+        public boolean areContentsTheSame(final LessonCategory oldCategory, final LessonCategory newCategory) {
             return Objects.equals(oldCategory, newCategory);
         }
 
         @Override
-        public boolean b(final LessonCategory oldCategory,
+        public boolean areItemsTheSame(final LessonCategory oldCategory,
                          final LessonCategory newCategory)
         {
             return oldCategory.getId() == newCategory.getId();
@@ -63,7 +63,7 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
 
     @Override
     public void onBindViewHolder(final CategoryAdapter.CategoryViewHolder holder, final int position) {
-        final LessonCategory item = A(position);
+        final LessonCategory item = getItem(position);
         holder.bind((LessonCategory)item);
     }
 
@@ -90,17 +90,17 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
         @Override
         public void onClick(final View v) {
             // A position of -1 is ignored and no callback is made.
-            final int position = this.k();
+            final int position = this.getAdapterPosition();
             if (position != -1) {
                 final OnCategoryClickListener clickCallback = CategoryAdapter.this.clickCallback;
-                final LessonCategory category = CategoryAdapter.this.A(position);
+                final LessonCategory category = CategoryAdapter.this.getItem(position);
                 // The clicked view is always the card, since only the card has this listener.
                 clickCallback.onCategoryClick(v, category);
             }
         }
 
         public final void bind(final LessonCategory lessonCategory) {
-            this.binding.title.setText(lessonCategory.getTitle());
+            this.binding.title.setText(lessonCategory.getName());
             // Shake the card of the category stored in the preferences
             if (CategoryAdapter.this.selectionState.getCurrentCategoryId() == lessonCategory.getId()) {
                 this.binding.card.startAnimation(CategoryAdapter.this.shakeAnimation);

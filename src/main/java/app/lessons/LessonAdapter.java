@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import java.util.Objects;
 
 import app.binding.LessonItemBinding;
 
-import app.model.Lesson;
+import model.Lesson;
 
 /**
  * Shows lessons in a RecyclerView list; each card forwards its button clicks to the listener given
@@ -38,12 +39,12 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
      */
     private static final DiffUtil.ItemCallback<Lesson> diffCallback = new DiffUtil.ItemCallback<Lesson>() {
         @Override
-        public boolean a(final Lesson oldLesson, final Lesson newLesson) {
+        public boolean areContentsTheSame(final Lesson oldLesson, final Lesson newLesson) {
             return Objects.equals(oldLesson, newLesson);
         }
 
         @Override
-        public boolean b(final Lesson oldLesson,
+        public boolean areItemsTheSame(final Lesson oldLesson,
                          final Lesson newLesson)
         {
             // Both lessons are dereferenced here, so neither may be null.
@@ -68,7 +69,7 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
 
     @Override
     public void onBindViewHolder(final LessonAdapter.LessonViewHolder holder, final int position) {
-        final Lesson item = A(position);
+        final Lesson item = getItem(position);
         holder.bind((Lesson)item);
     }
 
@@ -109,14 +110,14 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             }
             // A position of -1 skips the lookup and the callback, but the action buttons are still
             // shown again below.
-            final int position = this.k();
+            final int position = this.getAdapterPosition();
             if (position != -1) {
                 final LessonAdapter.OnLessonClickListener clickCallback = LessonAdapter.this.clickCallback;
                 final CardView containerParent = this.binding.containerParent;
-                final Lesson item = LessonAdapter.this.A(position);
+                final Lesson item = LessonAdapter.this.getItem(position);
                 // The callback gets the card container, the clicked button, the position and the
                 // lesson, in that order.
-                clickCallback.onItemClick((View)containerParent, v, position, item);
+                clickCallback.onLessonClick((View)containerParent, v, position, item);
             }
             // Shown again only after the callback returns, so any use of the card with the buttons
             // hidden has to finish inside the callback.
@@ -149,18 +150,18 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             // The second and third answers are boxed: null passes each check and 0 fails it.
             // Answers 2, 3 and 1 give "<label> : 2 <and> 3 <and> 1."; a third answer of 0 drops to
             // the two-answer form and a second answer of 0 to the one-answer form.
-            if (lesson.getAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() == null || (int)lesson.getThirdAnswer() != 0)) {
+            if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() == null || (int)lesson.getThirdAnswer() != 0)) {
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
                 answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
-                answerStr.append((CharSequence)String.valueOf(lesson.getAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getThirdAnswer())).append((CharSequence)".");
+                answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getThirdAnswer())).append((CharSequence)".");
                 this.binding.correctAnswerText.setText((CharSequence)answerStr);
             }
-            else if (lesson.getAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0)) {
+            else if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0)) {
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
                 answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
-                answerStr.append((CharSequence)String.valueOf(lesson.getAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)".");
+                answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)".");
                 this.binding.correctAnswerText.setText((CharSequence)answerStr);
             }
             else {
@@ -168,7 +169,7 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
                 answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
-                answerStr.append((CharSequence)String.valueOf(lesson.getAnswer())).append((CharSequence)".");
+                answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)".");
                 this.binding.correctAnswerText.setText((CharSequence)answerStr);
             }
             if (!TextUtils.isEmpty((CharSequence)lesson.getExplanation())) {
@@ -189,7 +190,7 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             }
             if (!TextUtils.isEmpty((CharSequence)lesson.getImage())) {
                 this.binding.questionImage.setVisibility(View.VISIBLE);
-                ((RequestBuilder)Glide.t(LessonAdapter.this.context).load("file:///android_asset/images/questions/" + lesson.getImage()).T(R.drawable.placeholder)).into(this.binding.questionImage);
+                ((RequestBuilder)Glide.with(LessonAdapter.this.context).load("file:///android_asset/images/questions/" + lesson.getImage()).placeholder(R.drawable.placeholder)).into(this.binding.questionImage);
             }
             else {
                 this.binding.questionImage.setVisibility(View.GONE);
@@ -197,10 +198,10 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             // A favorite value of 0 picks item_icon_color; any other value picks
             // item_icon_accent_color.
             if (lesson.getFavorite() == 0) {
-                c0.a_2.n(this.binding.favoriteButton.getDrawable(), ContextCompat.b(LessonAdapter.this.context, R.color.item_icon_color));
+                DrawableCompat.setTint(this.binding.favoriteButton.getDrawable(), ContextCompat.getColor(LessonAdapter.this.context, R.color.item_icon_color));
             }
             else {
-                c0.a_2.n(this.binding.favoriteButton.getDrawable(), ContextCompat.b(LessonAdapter.this.context, R.color.item_icon_accent_color));
+                DrawableCompat.setTint(this.binding.favoriteButton.getDrawable(), ContextCompat.getColor(LessonAdapter.this.context, R.color.item_icon_accent_color));
             }
         }
     }
@@ -210,7 +211,7 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
         /**
          * Parameters are the card container, the clicked view, the position and the lesson.
          */
-        void onItemClick(final View p0, final View p1, final int p2, final Lesson p3);
+        void onLessonClick(final View p0, final View p1, final int p2, final Lesson p3);
     }
 
     public static final class LessonViewHolderFactory

@@ -172,9 +172,9 @@ public final class LessonAdapter2
       }
 
       // A result of -1 skips the listener, but the options are still restored below.
-      int i = k();
+      int i = getAdapterPosition();
       if (i != -1) {
-        clickListener.onItemClick(binding.containerParent, v, i, getItem(i));
+        clickListener.onItemClick(binding.card, v, i, getItem(i));
       }
 
       if (v == binding.screenshot) {

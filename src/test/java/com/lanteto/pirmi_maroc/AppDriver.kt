@@ -3,8 +3,10 @@ package com.lanteto.pirmi_maroc
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.database.DatabaseAccess
 import com.lanteto.pirmi_maroc.ui.MainActivity
 import com.lanteto.pirmi_maroc.ui.SplashActivity
 import org.junit.Assert.assertTrue
@@ -52,10 +54,22 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
     companion object {
         /** Launches SplashActivity, which copies the database and opens MainActivity. */
         fun start(): AppDriver {
+            forgetStatics()
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val intent = shadowOf(splash).nextStartedActivity
             val driver = AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
             return driver.idle()
+        }
+
+        /**
+         * Tests share one class loader, so statics that keep the first test's Application (the
+         * view model factory's, the database accessor's) are dropped, as a new process would.
+         */
+        private fun forgetStatics() {
+            for ((owner, name) in listOf(ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance",
+                    DatabaseAccess::class.java to "instance")) {
+                owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
         }
     }
 }

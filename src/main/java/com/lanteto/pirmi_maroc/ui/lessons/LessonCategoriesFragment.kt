@@ -20,9 +20,9 @@ import com.lanteto.pirmi_maroc.R
 import app.binding.LessonCategoriesFragmentBinding
 import lesson.LessonCategoriesFragmentDirections
 import app.lesson.LessonViewModel
-import models.LessonCategory
+import model.LessonCategory
 import preferences.AppPreferences
-import start.StartViewModel
+import app.nav.MainViewModel
 
 /**
  * Lists lesson categories in a one-column grid, with a shimmer placeholder while they load.
@@ -30,7 +30,7 @@ import start.StartViewModel
  */
 class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryClickListener {
     private var _binding: LessonCategoriesFragmentBinding? = null
-    private lateinit var startViewModel: StartViewModel
+    private lateinit var startViewModel: MainViewModel
     private lateinit var lessonViewModel: LessonViewModel
     private lateinit var preferences: AppPreferences
     private lateinit var lessonCategoryAdapter:CategoryAdapter
@@ -51,7 +51,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
     private fun navigateBack() {
         // Set before navigating up, so the back button and system back both leave the same title
         // value behind.
-        startViewModel.title = "SOUND_TYPE_BACK"
+        startViewModel.setTitle("SOUND_TYPE_BACK")
         requireView().findNavController().navigateUp()
     }
 
@@ -85,7 +85,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
 
         // Scoped to the activity, so this state is shared with other fragments in the same
         // activity.
-        startViewModel = ViewModelProvider(requireActivity())[StartViewModel::class.java]
+        startViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 
         lessonViewModel = ViewModelProvider(requireActivity())[LessonViewModel::class.java]
 
@@ -161,7 +161,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
 
     override fun onCategoryClick(view:View,currentLessonCategory: LessonCategory){
         startViewModel.incrementClicks()
-        startViewModel.title = "SOUND_TYPE_CLICK"
+        startViewModel.setTitle("SOUND_TYPE_CLICK")
         // The id is persisted and the selection is put in the shared view model before navigating,
         // so both are in place when the lessons screen opens.
         preferences.saveCategory(currentLessonCategory.id)
@@ -179,7 +179,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
             }
              binding.favoriteButton -> {
                  startViewModel.incrementClicks()
-                 startViewModel.title = "SOUND_TYPE_CLICK"
+                 startViewModel.setTitle("SOUND_TYPE_CLICK")
                  val action = LessonCategoriesFragmentDirections.actionToFavorites()
                  v.findNavController().navigate(action)
              }

@@ -24,11 +24,11 @@ import app.lesson.LessonViewModel;
 import app.lessons.LessonAdapter2;
 import app.nav.MainViewModel;
 
-import utils.AppPreferences;
+import preferences.AppPreferences;
 import utils.ScreenshotUtils;
 
 import model.Lesson;
-import model.Screenshot;
+import model.Lesson2;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
             // The millisecond timestamp keeps names distinct, e.g. 1700000000000 gives
             // "permi_maroc_1700000000000.jpeg".
             final String fileName = String.format("permi_maroc_%s.jpeg", System.currentTimeMillis());
-            startViewModel.setSign(new Screenshot(fileName, image));
+            startViewModel.setSign(new Lesson2(fileName, image));
         }
     }
 }

@@ -20,7 +20,7 @@ import app.binding.DialogFragmentLessonFeedbackBinding;
 import app.lesson.LessonViewModel;
 import app.nav.MainViewModel;
 
-import utils.AppPreferences;
+import preferences.AppPreferences;
 
 import model.Lesson;
 import model.Mail;
@@ -125,26 +125,26 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
                 final String answers;
 
                 // A missing (null) answer counts as set; only an answer of 0 is left out
-                if ((lesson.getAnswer2() == null || lesson.getAnswer2() != 0) && (lesson.getAnswer3() == null || lesson.getAnswer3() != 0)){
+                if ((lesson.getSecondAnswer() == null || lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() == null || lesson.getThirdAnswer() != 0)){
                     answers = String.format("\n%s: %s %s %s %s %s",
                             getString(R.string.lessons_mail_correct_answer),
-                            lesson.getAnswer1(),
+                            lesson.getFirstAnswer(),
                             getString(R.string.lessons_txt_and),
-                            lesson.getAnswer2(),
+                            lesson.getSecondAnswer(),
                             getString(R.string.lessons_txt_and),
-                            lesson.getAnswer3());
-                }else if (lesson.getAnswer2() == null || lesson.getAnswer2() != 0){
+                            lesson.getThirdAnswer());
+                }else if (lesson.getSecondAnswer() == null || lesson.getSecondAnswer() != 0){
                     // Reached when answer3 is 0, e.g. answers 1, 3, 0 give "1 and 3".
                     answers = String.format("\n%s: %s %s %s",
                             getString(R.string.lessons_mail_correct_answer),
-                            lesson.getAnswer1(),
+                            lesson.getFirstAnswer(),
                             getString(R.string.lessons_txt_and),
-                            lesson.getAnswer2());
+                            lesson.getSecondAnswer());
                 }else{
                     // An answer2 of 0 drops answer3 as well, whatever its value.
                     answers = String.format("\n%s: %s",
                             getString(R.string.lessons_mail_correct_answer),
-                            lesson.getAnswer1());
+                            lesson.getFirstAnswer());
                 }
 
                 stringBuilder.append(answers);

@@ -25,12 +25,12 @@ import app.lesson.LessonViewModel;
 import app.lesson.LessonsNavigation;
 import app.nav.MainViewModel;
 
-import util.AppPreferences;
-import util.ScreenshotUtils;
+import preferences.AppPreferences;
+import utils.ScreenshotUtils;
 
 import model.Lesson;
 import model.LessonCategory;
-import model.Screenshot;
+import model.Lesson2;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
     private LessonAdapter lessonAdapter;
 
     private void navigateBack() {
-        startViewModel.playSound("SOUND_TYPE_BACK");
+        startViewModel.setTitle("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 
@@ -117,7 +117,7 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
         Intrinsics.checkNotNullParameter(viewParent, "viewParent");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(currentLesson, "currentLesson");
-        startViewModel.playSound("SOUND_TYPE_CLICK");
+        startViewModel.setTitle("SOUND_TYPE_CLICK");
         // The click sound plays before the id dispatch, so it also plays for a view whose id
         // matches none of the three buttons.
         if (view.getId() == R.id.ib_feedback) {
@@ -131,15 +131,15 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
             // fails, the displayed row still matches the stored row.
             Lesson updatedLesson = new Lesson(
                     currentLesson.getId(),
-                    currentLesson.getTitle(),
-                    currentLesson.getDescription(),
-                    currentLesson.getVideo(),
-                    currentLesson.getAudio(),
-                    currentLesson.getCategoryId(),
-                    currentLesson.getContent(),
+                    currentLesson.getCategory(),
+                    currentLesson.getExplanation(),
+                    currentLesson.getQuestion(),
+                    currentLesson.getFirstAnswer(),
+                    currentLesson.getSecondAnswer(),
+                    currentLesson.getThirdAnswer(),
                     currentLesson.getImage(),
                     currentLesson.getFavorite(),
-                    currentLesson.getUrl()
+                    currentLesson.getNumber()
             );
             // Any nonzero favorite value counts as set and becomes 0, so 2 becomes 0; only 0
             // becomes 1.
@@ -153,9 +153,9 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
             // result of 0 changes nothing on screen apart from the click sound.
             if (updatedRows > 0) {
                 if (updatedLesson.getFavorite() == 1) {
-                    startViewModel.showMessage(getResources().getString(R.string.lessons_msg_add_to_favorite));
+                    startViewModel.setMessage(getResources().getString(R.string.lessons_msg_add_to_favorite));
                 } else {
-                    startViewModel.showMessage(getResources().getString(R.string.lossons_msg_remove_from_favorite));
+                    startViewModel.setMessage(getResources().getString(R.string.lossons_msg_remove_from_favorite));
                 }
             }
         } else if (view.getId() == R.id.ib_screenshot) {
@@ -166,8 +166,8 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
                     "permi_maroc_%s.jpeg",
                     System.currentTimeMillis()
             );
-            startViewModel.saveScreenshot(
-                    new Screenshot(
+            startViewModel.setSign(
+                    new Lesson2(
                             outputFilePath,
                             screenshot
                     )
