@@ -50,7 +50,7 @@ public class AdView extends FrameLayout {
                 return;
             }
             if (fails) {
-                adListener.onAdFailedToLoad(LoadAdError.noFill());
+                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             } else {
                 adListener.onAdLoaded();
             }

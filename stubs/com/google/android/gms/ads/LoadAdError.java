@@ -5,8 +5,4 @@ public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
         super(code, message);
     }
-
-    static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill.");
-    }
 }

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     private static volatile boolean failLoads;
-    private static float appVolume = 1f;
-    private static RequestConfiguration requestConfiguration;
 
     /** Reports the initialization as done, on the main thread, as the SDK does. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
@@ -19,15 +17,9 @@ public class MobileAds {
     }
 
     public static void setAppVolume(float volume) {
-        appVolume = volume;
-    }
-
-    public static float getAppVolume() {
-        return appVolume;
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     /** For tests only: makes every later load report a failure (no fill). */

@@ -11,11 +11,9 @@ import com.google.android.gms.ads.MobileAds;
 
 /** A full-screen ad: show reports shown, then dismissed, to its callback. */
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
 
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -25,13 +23,9 @@ public class InterstitialAd {
             if (fails) {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             } else {
-                callback.onAdLoaded(new InterstitialAd(adUnitId));
+                callback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
