@@ -17,7 +17,8 @@ import model.Sign
 import model.SignCategory
 
 /**
- * One shared accessor that opens the database for each call and closes it again before returning.
+ * One shared accessor that opens the database for each call and closes it again before returning,
+ * unless another call is still using it.
  */
 class DatabaseAccess private constructor(context: Context) {
 
@@ -25,6 +26,8 @@ class DatabaseAccess private constructor(context: Context) {
     private val context: Context
     private val dbHelper: SQLiteOpenHelper = DatabaseHelper(context)
     private var database: SQLiteDatabase? = null
+    // Calls that have opened the shared connection and not yet closed it.
+    private var openCalls = 0
 
 
     init {
@@ -50,15 +53,19 @@ class DatabaseAccess private constructor(context: Context) {
 
     // --- UTILS ---
 
+    @Synchronized
     private fun closeDatabase() {
-        // Does nothing when no database has been opened yet.
-        database?.close()
+        // The helper hands every call the same connection, so only the last call still using it
+        // closes it. Does nothing when no database has been opened yet.
+        if (--openCalls == 0) database?.close()
     }
 
+    @Synchronized
     private fun openDatabase() {
-        // Reassigned on every call, so each method works on a fresh handle and never reuses one
+        // Reassigned on every call, so each method works on an open handle and never reuses one
         // closed by an earlier call.
         database = dbHelper.readableDatabase
+        openCalls++
     }
 
 

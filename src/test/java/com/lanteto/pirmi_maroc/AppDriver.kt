@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Drives the app as a user would: starts it from the launcher activity, clicks views and waits
@@ -41,18 +42,31 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
         return this
     }
 
-    /** Runs the main thread's queue, then waits (up to 5 s) until the condition holds. */
     fun idle(condition: () -> Boolean = { true }): AppDriver {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return this
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < deadline)
-        throw AssertionError("condition not met in 5 s")
+        waitFor(condition)
+        return this
     }
 
     companion object {
+        /** Runs the main thread's queue, then waits (up to 5 s) until the condition holds. */
+        fun waitFor(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                Thread.sleep(10)
+            } while (System.currentTimeMillis() < deadline)
+            throw AssertionError("condition not met in 5 s")
+        }
+
+        /** Launches SplashActivity and waits until it opens MainActivity or shows the copy error. */
+        fun splash(restart: Intent? = null): SplashActivity {
+            val toasts = ShadowToast.shownToastCount()
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
+            waitFor { splash.isFinishing || ShadowToast.shownToastCount() > toasts }
+            return splash
+        }
+
         /**
          * Launches SplashActivity, which copies the database and opens MainActivity; restart is the
          * intent a screen started SplashActivity with when the app restarts itself.
@@ -64,8 +78,7 @@ class AppDriver private constructor(val controller: ActivityController<MainActiv
                 DatabaseAccess::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
                 ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             }
-            val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
-            val intent = shadowOf(splash).nextStartedActivity
+            val intent = shadowOf(splash(restart)).nextStartedActivity
             val driver = AppDriver(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
             return driver.idle()
         }

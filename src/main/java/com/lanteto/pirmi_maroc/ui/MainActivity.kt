@@ -163,7 +163,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 "SOUND_TYPE_LONG_CLICK" -> id = R.raw.big
                 else -> return
             }
-            // Each call creates a new player and replaces the previous reference.
+            // Each call releases the previous player and creates a new one in its place.
+            player?.release()
             player = MediaPlayer.create(this, id)
             player?.setVolume(0.3f, 0.3f)
             player?.start()
@@ -332,6 +333,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         startViewModel.setTitle(null)
         countDownTimerScreenshot.cancel()
         adView?.destroy()
+        player?.release()
         super.onDestroy()
     }
 

@@ -6,8 +6,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.lanteto.pirmi_maroc.R
 import app.database.DatabaseHelper
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SplashActivity : AppCompatActivity() {
@@ -40,9 +41,9 @@ class SplashActivity : AppCompatActivity() {
 		if (databaseHelper.isDatabaseCreated()){
 			openMainActivity()
 		}else{
-			// runBlocking holds onCreate until the IO copy ends; if it fails, only a toast is
+			// The copy runs on IO while the main thread stays free; if it fails, only a toast is
 			// shown and this activity stays open.
-			runBlocking {
+			lifecycleScope.launch {
 				val created = createDatabase()
 				if (created){
 					openMainActivity()

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.widget.ImageButton
 import org.robolectric.RuntimeEnvironment
+import app.database.DatabaseAccess
 import app.database.DatabaseHelper
 import app.nav.MainViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import preferences.AppPreferences
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -33,11 +40,38 @@ class StartTest {
         val db = context.getDatabasePath(DatabaseHelper.DATABASE_NAME)
         assertFalse(db.exists())
         for (start in 1..2) {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val splash = AppDriver.splash()
             assertTrue(db.exists())
             assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
             assertTrue(splash.isFinishing)
         }
+    }
+
+    @Test
+    fun theCopyLeavesTheMainThreadFree() {
+        // Every IO thread is busy, so the copy waits its turn while the splash shows.
+        val busy = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) {
+            GlobalScope.launch(Dispatchers.IO) { busy.await(2, TimeUnit.SECONDS) }
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertFalse(splash.isFinishing)
+        busy.countDown()
+        AppDriver.waitFor { splash.isFinishing }
+        assertTrue(context.getDatabasePath(DatabaseHelper.DATABASE_NAME).exists())
+    }
+
+    @Test
+    fun databaseCallsFromTwoThreadsShareTheConnection() {
+        AppDriver.start()
+        val access = DatabaseAccess.getInstance(context)
+        val failures = Collections.synchronizedList(mutableListOf<Throwable>())
+        val threads = List(2) {
+            Thread { repeat(100) { try { access.getNumbers(); access.getLessonCategories() } catch (e: Throwable) { failures.add(e) } } }
+        }
+        threads.forEach { it.start() }
+        threads.forEach { it.join() }
+        assertEquals(null, failures.firstOrNull())
     }
 
     @Test
@@ -47,7 +81,7 @@ class StartTest {
         folder.deleteRecursively()
         folder.parentFile!!.mkdirs()
         folder.writeText("")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppDriver.splash()
         assertEquals(context.getString(R.string.splash_msg_error_copying_db), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(splash.isFinishing)
@@ -104,9 +138,13 @@ class StartTest {
         val model = ViewModelProvider(driver.activity)[MainViewModel::class.java]
         model.setTitle("SOUND_TYPE_BACK")
         assertEquals(2, started.size)
+        // Each new sound releases the player before it, and leaving releases the last one.
+        assertEquals(ShadowMediaPlayer.State.END, started[0].state)
         AppPreferences(context).setMuted(true)
         model.setTitle("SOUND_TYPE_CLICK")
         assertEquals(2, started.size)
+        driver.controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, started[1].state)
     }
 
     @Test
