@@ -104,6 +104,9 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
             // Shake the card of the category stored in the preferences
             if (CategoryAdapter.this.selectionState.getCurrentCategoryId() == lessonCategory.getId()) {
                 this.binding.card.startAnimation(CategoryAdapter.this.shakeAnimation);
+            } else {
+                // A recycled card may still shake for the category it showed before.
+                this.binding.card.clearAnimation();
             }
         }
     }

@@ -147,17 +147,17 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             else {
                 this.binding.questionText.setVisibility(View.GONE);
             }
-            // The second and third answers are boxed: null passes each check and 0 fails it.
-            // Answers 2, 3 and 1 give "<label> : 2 <and> 3 <and> 1."; a third answer of 0 drops to
-            // the two-answer form and a second answer of 0 to the one-answer form.
-            if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() == null || (int)lesson.getThirdAnswer() != 0)) {
+            // The second and third answers are boxed: null and 0 both fail each check.
+            // Answers 2, 3 and 1 give "<label> : 2 <and> 3 <and> 1."; a missing third answer drops
+            // to the two-answer form and a missing second answer to the one-answer form.
+            if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && (int)lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() != null && (int)lesson.getThirdAnswer() != 0)) {
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
                 answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
                 answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getThirdAnswer())).append((CharSequence)".");
                 this.binding.correctAnswerText.setText((CharSequence)answerStr);
             }
-            else if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() == null || (int)lesson.getSecondAnswer() != 0)) {
+            else if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && (int)lesson.getSecondAnswer() != 0)) {
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
                 answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);

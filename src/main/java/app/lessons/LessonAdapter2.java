@@ -95,9 +95,9 @@ public final class LessonAdapter2
         binding.questionText.setVisibility(View.VISIBLE);
       } else { binding.questionText.setVisibility(View.GONE);}
       Integer extraAnswer = lesson.getSecondAnswer();
-      // Zero marks an answer as absent. The condition reassigns extraAnswer to the third answer,
-      // so this branch needs first, second and third all non-zero.
-      if (lesson.getFirstAnswer() != 0 && (extraAnswer == null || extraAnswer != 0) && ((extraAnswer = lesson.getThirdAnswer()) == null || extraAnswer != 0)) {
+      // Zero or null marks an answer as absent. The condition reassigns extraAnswer to the third
+      // answer, so this branch needs first, second and third all present.
+      if (lesson.getFirstAnswer() != 0 && (extraAnswer != null && extraAnswer != 0) && ((extraAnswer = lesson.getThirdAnswer()) != null && extraAnswer != 0)) {
         String str = context.getString(R.string.lessons_txt_correct_answer) + " : ";
         SpannableStringBuilder answerBuilder = new SpannableStringBuilder();
         // append returns the same builder, so span1 is answerBuilder, and the span ends at the end
@@ -115,9 +115,9 @@ public final class LessonAdapter2
         binding.answer.setText(answerBuilder);
       } else {
         Integer secondAnswer = lesson.getSecondAnswer();
-        // This is the two-answer form. It is reached when the third answer is zero, or when the
-        // second is zero, which then falls through to the single answer.
-        if (lesson.getFirstAnswer() != 0 && (secondAnswer == null || secondAnswer != 0)) {
+        // This is the two-answer form. It is reached when the third answer is absent, or when the
+        // second is absent, which then falls through to the single answer.
+        if (lesson.getFirstAnswer() != 0 && (secondAnswer != null && secondAnswer != 0)) {
           String str = context.getString(R.string.lessons_txt_correct_answer) + " : ";
           SpannableStringBuilder answerBuilder = new SpannableStringBuilder();
           answerBuilder.append(str).setSpan(new StyleSpan(Typeface.BOLD), 0, str.length() + 0, 33);

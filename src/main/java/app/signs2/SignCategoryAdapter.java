@@ -77,6 +77,9 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
             if (selectionStore.getSelectedCategoryId() == signCategory.getId()) {
                 // All matching rows share the one animation instance built in the constructor.
                 this.binding.container.startAnimation(blinkAnimation);
+            } else {
+                // A recycled row may still shake for the category it showed before.
+                this.binding.container.clearAnimation();
             }
         }
 

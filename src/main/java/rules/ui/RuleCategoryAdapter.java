@@ -94,6 +94,9 @@ public final class RuleCategoryAdapter extends ListAdapter<RuleCategory, RuleCat
             // after the row is rebound.
             if (selectionStore.getSelectedCategory() == ruleCategory.getId()) {
                 binding.card.startAnimation(shakeAnimation);
+            } else {
+                // A recycled card may still shake for the category it showed before.
+                binding.card.clearAnimation();
             }
         }
 

@@ -78,6 +78,13 @@ class LessonsTest {
         driver.idle { list(driver, R.id.rv_categories).adapter?.itemCount == 3 }
         assertNotNull(card(driver, R.id.rv_categories, 2).animation)
         assertNull(card(driver, R.id.rv_categories, 0).animation)
+        // Recycled for another category, the shaking card stops.
+        val categories = list(driver, R.id.rv_categories)
+        val holder = categories.findViewHolderForAdapterPosition(2)!!
+        @Suppress("UNCHECKED_CAST") val categoryAdapter = categories.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        categoryAdapter.bindViewHolder(holder, 0)
+        assertNull(holder.itemView.animation)
+        categoryAdapter.bindViewHolder(holder, 2)
 
         openCategory(driver, 0)
         assertEquals("Explanation : The vehicle coming from the right has priority.",
@@ -87,6 +94,12 @@ class LessonsTest {
         // Only the first row names an image (q1.png); the others have NULL and ''.
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE),
             (0..2).map { card(driver, R.id.rv_items, it).findViewById<ImageView>(R.id.iv_question).visibility })
+
+        // Missing (null) further answers are left out like answers of 0.
+        @Suppress("UNCHECKED_CAST") val lessons = list(driver, R.id.rv_items).adapter as ListAdapter<Lesson, *>
+        lessons.submitList(listOf(lessons.currentList[1].copy(secondAnswer = null, thirdAnswer = null)))
+        driver.idle { lessons.itemCount == 1 }
+        assertEquals("Correct answer : 1.", text(card(driver, R.id.rv_items, 0), R.id.tv_answer))
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.nav.MainViewModel
 import com.lanteto.pirmi_maroc.AppDriver
 import com.lanteto.pirmi_maroc.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,15 @@ class RulesSignsTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container_screenshot).visibility)
     }
 
+    /** The shaking category row, recycled for another category, stops. */
+    private fun AppDriver.assertRecycledRowStops(shaking: Int, other: Int) {
+        val list = view<RecyclerView>(R.id.rv_categories)
+        val holder = list.findViewHolderForAdapterPosition(shaking)!!
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, other)
+        assertNull(holder.itemView.animation)
+    }
+
     @Test
     fun rulesOfACategoryAndTheirScreenshot() {
         val driver = AppDriver.start()
@@ -66,6 +76,7 @@ class RulesSignsTest {
         driver.click(R.id.ib_back)
         val again = driver.rows(R.id.rv_categories, 3)
         assertEquals(listOf(false, true, false), again.map { it.animation != null })
+        driver.assertRecycledRowStops(1, 0)
     }
 
     @Test
@@ -113,5 +124,6 @@ class RulesSignsTest {
         driver.click(R.id.ib_back).click(R.id.ib_back)
         val again = driver.rows(R.id.rv_categories, 3)
         assertEquals(listOf(false, false, true), again.map { it.animation != null })
+        driver.assertRecycledRowStops(2, 0)
     }
 }

@@ -103,10 +103,12 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
 
     // Fills the shimmer with placeholder rows while the categories are loading.
     private fun showShimmer(show: Boolean){
-        // Each call with true appends another block of rows to the shimmer. The false branch only
-        // hides it and never removes them.
+        // Each call with true replaces the block of rows in the shimmer and restarts it. The false
+        // branch only hides it and never removes them.
         if (show) {
             binding.shimmer.visibility = View.VISIBLE
+            binding.shimmer.removeAllViews()
+            binding.shimmer.showShimmer(true)
             val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -124,8 +124,8 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
 
                 final String answers;
 
-                // A missing (null) answer counts as set; only an answer of 0 is left out
-                if ((lesson.getSecondAnswer() == null || lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() == null || lesson.getThirdAnswer() != 0)){
+                // A missing (null) answer is left out, like an answer of 0
+                if ((lesson.getSecondAnswer() != null && lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() != null && lesson.getThirdAnswer() != 0)){
                     answers = String.format("\n%s: %s %s %s %s %s",
                             getString(R.string.lessons_mail_correct_answer),
                             lesson.getFirstAnswer(),
@@ -133,7 +133,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
                             lesson.getSecondAnswer(),
                             getString(R.string.lessons_txt_and),
                             lesson.getThirdAnswer());
-                }else if (lesson.getSecondAnswer() == null || lesson.getSecondAnswer() != 0){
+                }else if (lesson.getSecondAnswer() != null && lesson.getSecondAnswer() != 0){
                     // Reached when answer3 is 0, e.g. answers 1, 3, 0 give "1 and 3".
                     answers = String.format("\n%s: %s %s %s",
                             getString(R.string.lessons_mail_correct_answer),
@@ -141,7 +141,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
                             getString(R.string.lessons_txt_and),
                             lesson.getSecondAnswer());
                 }else{
-                    // An answer2 of 0 drops answer3 as well, whatever its value.
+                    // A missing answer2 drops answer3 as well, whatever its value.
                     answers = String.format("\n%s: %s",
                             getString(R.string.lessons_mail_correct_answer),
                             lesson.getFirstAnswer());
