@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanteto.pirmi_maroc.R;
 
+import java.util.List;
+
 import app.binding.InfractionItemBinding;
 
 import model.Infraction;
 
 /**
- * Shows infractions in a ListAdapter; rows are matched by id and redrawn only when equals()
- * reports a change.
+ * Shows infractions in a ListAdapter; rows are matched by id, and all are rebound after each new
+ * list, since their numbers follow their positions.
  */
 public final class InfractionAdapter extends ListAdapter<Infraction, InfractionAdapter.InfractionViewHolder> {
     private final Context context;
@@ -34,7 +36,7 @@ public final class InfractionAdapter extends ListAdapter<Infraction, InfractionA
         }
 
 
-        public void bind(Infraction infraction) {
+        public void bind(Infraction infraction, int position) {
             // Zero still shows the points line ("… 0"); only a negative value hides it.
             if (infraction.getPoint() >= 0) {
                 binding.tvPoint.setVisibility(View.VISIBLE);
@@ -47,9 +49,9 @@ public final class InfractionAdapter extends ListAdapter<Infraction, InfractionA
                 // GONE rather than INVISIBLE, so the row leaves no blank gap.
                 binding.tvPoint.setVisibility(View.GONE);
             }
-            // Numbering is 1-based and taken from the position at bind time: position 0 shows "1.
+            // Numbering is 1-based and taken from the position being bound: position 0 shows "1.
             // ".
-            binding.tvContent.setText(String.format("%s. %s", getAdapterPosition() + 1, infraction.getContent()));
+            binding.tvContent.setText(String.format("%s. %s", position + 1, infraction.getContent()));
         }
     }
 
@@ -68,15 +70,20 @@ public final class InfractionAdapter extends ListAdapter<Infraction, InfractionA
 
         @Override
         public boolean areContentsTheSame(@NonNull Infraction oldItem, @NonNull Infraction newItem) {
-            // equals() must cover the shown text and points, or edits to a row with the same id
-            // are not redrawn.
+            // equals() covers the shown text and points.
             return oldItem.equals(newItem);
         }
     };
 
     @Override
     public void onBindViewHolder(@NonNull InfractionViewHolder holder, int position) {
-        holder.bind(getItem(position));
+        holder.bind(getItem(position), position);
+    }
+
+    @Override
+    public void onCurrentListChanged(@NonNull List<Infraction> previousList, @NonNull List<Infraction> currentList) {
+        // Rows kept by the diff may have moved, so every row is rebound to renumber it.
+        notifyItemRangeChanged(0, currentList.size());
     }
 
     @NonNull

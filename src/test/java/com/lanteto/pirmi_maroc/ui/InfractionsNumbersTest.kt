@@ -5,10 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.MainViewModel
 import com.lanteto.pirmi_maroc.AppDriver
 import com.lanteto.pirmi_maroc.R
+import model.Infraction
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,11 @@ class InfractionsNumbersTest {
         // Zero points still shows the line; a negative value hides it.
         assertEquals("Points removed: 0", text(infractions[0], R.id.tv_point))
         assertEquals(listOf(true, false), infractions.map { shown(it, R.id.tv_point) })
+        // When the first row goes, the kept one is numbered anew.
+        val list = driver.view<RecyclerView>(R.id.rv_items)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as ListAdapter<Infraction, *>
+        adapter.submitList(adapter.currentList.drop(1))
+        driver.idle { list.findViewHolderForAdapterPosition(0)?.let { text(it.itemView, R.id.tv_content) } == "1. Worn tyres" }
 
         driver.click(R.id.ib_back)
         assertEquals(R.id.infractionCategoriesFragment, driver.navController.currentDestination!!.id)

@@ -62,6 +62,8 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 	private fun showShimmer(status: Boolean) {
 		if (status) {
 			binding.shimmer.visibility = View.VISIBLE
+			binding.shimmer.removeAllViews()
+			binding.shimmer.showShimmer(true)
 			val layoutParams = LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT

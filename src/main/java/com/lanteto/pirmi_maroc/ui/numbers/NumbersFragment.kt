@@ -88,10 +88,12 @@ class NumbersFragment : Fragment(), View.OnClickListener {
 
     // Fills the shimmer with placeholder rows of two items while the numbers are loading.
     private fun showShimmer(show: Boolean){
-        // Each call with true appends another block of rows. The false branch hides the shimmer
-        // but keeps them.
+        // Each call with true replaces the block of rows and restarts the shimmer. The false
+        // branch hides the shimmer but keeps them.
         if (show) {
             binding.shimmer.visibility = View.VISIBLE
+            binding.shimmer.removeAllViews()
+            binding.shimmer.showShimmer(true)
             val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)

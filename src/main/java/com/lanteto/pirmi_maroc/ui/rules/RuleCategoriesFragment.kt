@@ -52,6 +52,8 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
    private fun updateShimmer(shouldBeShown: Boolean) {
       if (shouldBeShown) {
          getBinding.shimmer.visibility = View.VISIBLE
+         getBinding.shimmer.removeAllViews()
+         getBinding.shimmer.showShimmer(true)
 
          val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
