@@ -93,6 +93,21 @@ class DialogsTest {
         driver.idle()
         assertEquals("Version 21.09.06", version.text.toString())
         assertFalse(version.hasOnClickListeners())
+        assertNull(version.animation)
+    }
+
+    @Test
+    fun withNoAppForLinksTheDialogsOpenNothingAndClose() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val driver = AppDriver.start()
+        driver.click(R.id.ib_privacy).click(R.id.btn_confirm)
+        atStart(driver)
+        driver.click(R.id.fab).click(R.id.btn_confirm)
+        atStart(driver)
+        driver.click(R.id.ib_about)
+        model(driver).setFlag(true)
+        driver.idle().click(R.id.tv_version)
+        assertNull(shadowOf(driver.activity).nextStartedActivity)
     }
 
     @Test

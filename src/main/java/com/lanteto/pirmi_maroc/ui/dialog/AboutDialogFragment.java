@@ -135,7 +135,7 @@ public final class AboutDialogFragment extends DialogFragment
             fragment.getBinding().version.setOnClickListener(fragment);
             fragment.getBinding().version.setText(builder);
             // Moves the view horizontally from -6 to +6 pixels and back, 200 ms each way, with no
-            // vertical movement. It repeats with no end and is not kept after it stops.
+            // vertical movement. It repeats until the flag turns false and is not kept after it stops.
             final TranslateAnimation animation = new TranslateAnimation(
                     -6,
                     6,
@@ -149,8 +149,9 @@ public final class AboutDialogFragment extends DialogFragment
             fragment.getBinding().version.startAnimation(animation);
         } else {
             // Removing the listener keeps the text from staying clickable once the flag turns
-            // false.
+            // false, and the shake stops with it.
             fragment.getBinding().version.setOnClickListener(null);
+            fragment.getBinding().version.clearAnimation();
             fragment.getBinding().version.setText(
                     fragment.getResources().getString(
                             R.string.about_txt_version_name,
@@ -178,15 +179,18 @@ public final class AboutDialogFragment extends DialogFragment
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                startActivity(
-                        new Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(
-                                        "https://play.google.com/store/apps/details?id=" +
-                                                requireActivity().getPackageName()
-                                )
-                        )
-                );
+                // With no app for web links either, nothing opens.
+                try {
+                    startActivity(
+                            new Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(
+                                            "https://play.google.com/store/apps/details?id=" +
+                                                    requireActivity().getPackageName()
+                                    )
+                            )
+                    );
+                } catch (ActivityNotFoundException ignored) { }
             }
         }
     }

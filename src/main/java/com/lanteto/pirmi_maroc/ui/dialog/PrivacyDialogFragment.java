@@ -101,15 +101,18 @@ public final class PrivacyDialogFragment extends BottomSheetDialogFragment
            try {
                startActivity(intent);
            } catch (ActivityNotFoundException e) {
-               // Retries the same URL with a plain VIEW intent, without the flags.
-               startActivity(
-                       new Intent(
-                               Intent.ACTION_VIEW,
-                               Uri.parse(
-                                       requireContext().getString(R.string.app_url_privacy)
-                               )
-                       )
-               );
+               // Retries the same URL with a plain VIEW intent, without the flags; with no app for
+               // web links that fails too, and the dialog just closes.
+               try {
+                   startActivity(
+                           new Intent(
+                                   Intent.ACTION_VIEW,
+                                   Uri.parse(
+                                           requireContext().getString(R.string.app_url_privacy)
+                                   )
+                           )
+                   );
+               } catch (ActivityNotFoundException ignored) { }
            }
        } else {
            // Clicks from any view other than confirm or exit return without dismissing.

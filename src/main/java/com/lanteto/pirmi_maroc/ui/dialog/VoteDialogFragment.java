@@ -107,13 +107,17 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                startActivity(
-                        new Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(url)
-                        ));
+                // With no app for the link the retry fails too, and the dialog just closes.
+                try {
+                    startActivity(
+                            new Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(url)
+                            ));
+                } catch (ActivityNotFoundException ignored) { }
             }
-            // Confirm always opens the store and closes the dialog, whatever star is selected.
+            // Confirm opens the store where an app takes the link and closes the dialog, whatever
+            // star is selected.
             dismiss();
         } else {
             // Exit closes the dialog without opening the store.
