@@ -109,7 +109,8 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
      * the consent text do nothing.
      */
     private static final void onConsentInfoUpdated(ConsentInformation information, AboutFragment aboutFragment) {
-        if (information.isConsentFormAvailable()) {
+        // The user may have left the screen while the update ran.
+        if (aboutFragment.binding != null && information.isConsentFormAvailable()) {
             aboutFragment.loadConsentForm();
         }
     }
@@ -134,6 +135,10 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
     private static final void onConsentFormLoaded(AboutFragment aboutFragment, ConsentForm form) {
         String str;
         TextView textView;
+        // The user may have left the screen while the form loaded; it loads again with the view.
+        if (aboutFragment.binding == null) {
+            return;
+        }
         UmpManager umpManager = aboutFragment.ump;
         if (umpManager.isPersonalizedAdsAllowed()) {
             textView = aboutFragment.getBinding().textAboutUmp;
@@ -152,8 +157,8 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
 
     /**
      * Observer of updateAvailable. True turns the version into a tappable, bold red update notice
-     * and shakes it. False restores plain text and removes the listener, so taps no longer open
-     * the store.
+     * and shakes it. False restores plain text, stops the shake and removes the listener, so taps
+     * no longer open the store.
      */
     private static final void onUpdateAvailableChanged(AboutFragment aboutFragment, boolean updateAvailable) {
         if (updateAvailable) {
@@ -181,6 +186,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             return;
         }
         aboutFragment.getBinding().textAboutVersion.setOnClickListener((View.OnClickListener) null);
+        aboutFragment.getBinding().textAboutVersion.clearAnimation();
         aboutFragment.getBinding().textAboutVersion.setText(aboutFragment.getResources().getString(R.string.about_txt_version_name, new Object[]{"22.06.13"}));
     }
 
@@ -292,7 +298,10 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName())));
+                // With no app for web links either, nothing opens.
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName())));
+                } catch (ActivityNotFoundException ignored) { }
             }
         }
     }

@@ -103,9 +103,9 @@ class LessonCategoryFragment : Fragment(), View.OnClickListener, LessonCategoryA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collection pauses while the fragment is below STARTED and resumes when it is started
-        // again.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED, resumes when it is started
+        // again and ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             lessonViewModel.categories.collect(CategoryStateCollector())
         }
     }

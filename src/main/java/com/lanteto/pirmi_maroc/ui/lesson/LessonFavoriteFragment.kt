@@ -99,9 +99,9 @@ class LessonFavoriteFragment : Fragment(), View.OnClickListener, LessonFavoriteA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Collection pauses while the fragment is below STARTED and resumes when it is started
-        // again.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED, resumes when it is started
+        // again and ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             lessonViewModel.favorites.collect(FavoriteStateCollector())
         }
     }

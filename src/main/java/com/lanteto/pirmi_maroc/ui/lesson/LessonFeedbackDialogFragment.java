@@ -147,10 +147,10 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
                 Integer thirdAnswer = this.feedbackInfo.getThirdCorrectAnswer();
                 String str4;
                 // The third answer is listed only when the second is listed too. A null answer
-                // counts as present, not as missing.
-                if ((secondAnswer == null || secondAnswer.intValue() != 0) && (thirdAnswer == null || thirdAnswer.intValue() != 0)) {
+                // counts as missing too.
+                if ((secondAnswer != null && secondAnswer.intValue() != 0) && (thirdAnswer != null && thirdAnswer.intValue() != 0)) {
                     str4 = String.format("\n%s: %s %s %s %s %s", Arrays.copyOf(new Object[]{getString(R.string.lesson_mail_correct_answer), this.feedbackInfo.getCorrectAnswer(), getString(R.string.lesson_txt_and), secondAnswer, getString(R.string.lesson_txt_and), thirdAnswer}, 6));
-                } else if (secondAnswer == null || secondAnswer.intValue() != 0) {
+                } else if (secondAnswer != null && secondAnswer.intValue() != 0) {
                     str4 = String.format("\n%s: %s %s %s", Arrays.copyOf(new Object[]{getString(R.string.lesson_mail_correct_answer), this.feedbackInfo.getCorrectAnswer(), getString(R.string.lesson_txt_and), secondAnswer}, 4));
                 } else {
                     str4 = String.format("\n%s: %s", Arrays.copyOf(new Object[]{getString(R.string.lesson_mail_correct_answer), this.feedbackInfo.getCorrectAnswer()}, 2));

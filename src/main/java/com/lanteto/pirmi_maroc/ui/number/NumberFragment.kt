@@ -84,7 +84,7 @@ class NumberFragment : Fragment(), View.OnClickListener {
 
         // The lambda reads the numberAdapter property at each emission, so after the view is
         // recreated it feeds the adapter built in the latest onCreateView.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             sharedViewModel.numbers.collect { result ->
                 when (result) {
                     is QuestionResult.Success -> {

@@ -93,7 +93,7 @@ class QuestionCategoryFragment : Fragment(), View.OnClickListener, QuestionCateg
         // again.
         categoryViewModel.load()
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             categoryViewModel.categories.collect { result ->
                 when (result) {
                     is QuestionResult.Success -> {

@@ -130,7 +130,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             questionViewModel.questionsFlow.collect(
                 QuestionsCollector(this@QuestionFragment)
             )

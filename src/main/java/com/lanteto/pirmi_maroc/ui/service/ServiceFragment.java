@@ -176,8 +176,10 @@ public final class ServiceFragment extends Fragment implements View.OnClickListe
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                // retry without the extra flags
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(service.getUrl())));
+                // retry without the extra flags; with no app for the link it fails too
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(service.getUrl())));
+                } catch (ActivityNotFoundException ignored) { }
             }
         }
     }

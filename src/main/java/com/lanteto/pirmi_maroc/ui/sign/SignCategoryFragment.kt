@@ -85,7 +85,7 @@ class SignCategoryFragment : Fragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
 
         // Collect sign categories and update the list
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             signViewModel.categories.collect { result ->
                 when (result) {
                     is QuestionResult.Success -> {

@@ -90,7 +90,7 @@ class SignsFragment : Fragment(), View.OnClickListener, SignAdapter.OnSignClickL
         }
 
         // Collect signs and update the list
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             signViewModel.signs.collect { result ->
                 when (result) {
                     is QuestionResult.Success -> {
