@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import model.Lesson2;
+import model.Screenshot;
 import model.Mail;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * through the setters here.
  */
 public final class MainViewModel extends ViewModel {
-    private MutableLiveData<String> titleData = new MutableLiveData<>();
+    private MutableLiveData<String> soundData = new MutableLiveData<>();
     private MutableLiveData<String> messageData = new MutableLiveData<>();
-    private MutableLiveData<Lesson2> signData = new MutableLiveData<>();
+    private MutableLiveData<Screenshot> screenshotData = new MutableLiveData<>();
     private MutableLiveData<Integer> clicksData = new MutableLiveData<>();
-    private MutableLiveData<Boolean> flagData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> updateAvailableData = new MutableLiveData<>();
     private MutableLiveData<Mail> mailData = new MutableLiveData<>();
 
     public final LiveData<Integer> getClicks() {
@@ -33,8 +33,7 @@ public final class MainViewModel extends ViewModel {
         // Without a stored value, counting starts at 11, so the first call stores 12.
         int clicks = 11;
         if (clicksData.getValue() != null) {
-            Integer count = clicksData.getValue();
-            clicks = count.intValue();
+            clicks = clicksData.getValue();
         }
         // The new count replaces the old value and is not added to it, so a stored 5 becomes 6.
         clicksData.setValue(clicks + 1);
@@ -45,20 +44,20 @@ public final class MainViewModel extends ViewModel {
         mailData.setValue(mail);
     }
 
-    public final LiveData<Lesson2> getSign() {
-        return signData;
+    public final LiveData<Screenshot> getScreenshot() {
+        return screenshotData;
     }
 
-    public final void setSign(Lesson2 lesson) {
-        signData.setValue(lesson);
+    public final void setScreenshot(Screenshot screenshot) {
+        screenshotData.setValue(screenshot);
     }
 
-    public final LiveData<String> getTitle() {
-        return titleData;
+    public final LiveData<String> getSound() {
+        return soundData;
     }
 
-    public final void setTitle(String title) {
-        titleData.setValue(title);
+    public final void setSound(String sound) {
+        soundData.setValue(sound);
     }
 
     public final LiveData<String> getMessage() {
@@ -69,12 +68,11 @@ public final class MainViewModel extends ViewModel {
         messageData.setValue(message);
     }
 
-    public final LiveData<Boolean> getFlag() {
-        return flagData;
+    public final LiveData<Boolean> getUpdateAvailable() {
+        return updateAvailableData;
     }
 
-    public final void setFlag(boolean flag) {
-        // The flag is boxed, so observers receive a Boolean.
-        flagData.setValue(Boolean.valueOf(flag));
+    public final void setUpdateAvailable(boolean updateAvailable) {
+        updateAvailableData.setValue(updateAvailable);
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.binding.ActivityMainBinding
-import model.Lesson2
+import model.Screenshot
 import model.Mail
 import app.nav.MainViewModel
 import preferences.AppPreferences
@@ -43,7 +43,7 @@ import java.io.OutputStream
 class MainActivity : BaseActivity(), View.OnClickListener {
 //    Fields.
 
-    private var screenshot: Lesson2? = null
+    private var screenshot: Screenshot? = null
     private var player: MediaPlayer? = null
     private var adView: AdView? = null
     private var toast: Toast? = null
@@ -61,11 +61,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The flag is true only for UPDATE_AVAILABLE. Any other state, including an update already in
-     * progress, sets it false.
+     * An update counts as available only for UPDATE_AVAILABLE. Any other state, including an
+     * update already in progress, counts as none.
      */
     private fun handleUpdateInfo(appUpdateInfo: AppUpdateInfo){
-        startViewModel.setFlag(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
+        startViewModel.setUpdateAvailable(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
     }
 
     /**
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun handleScreenshot(shot: Lesson2?){
+    private fun handleScreenshot(shot: Screenshot?){
         if(shot != null){
             screenshot = shot
             // Cancelling first restarts the full 7 s display window when a new shot arrives.
@@ -268,12 +268,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // Taps are ignored while no screenshot is held.
         val value = screenshot ?: return
         if(view === binding.screenshotContainer){
-            startViewModel.setTitle("SOUND_TYPE_CLICK")
+            startViewModel.setSound("SOUND_TYPE_CLICK")
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 saveScreenshot(value.bitmap, value.fileName)
             }
-            // Clearing the sign hides the container and stops the timer through handleScreenshot.
-            startViewModel.setSign(null)
+            // Clearing the screenshot hides the container and stops the timer through handleScreenshot.
+            startViewModel.setScreenshot(null)
         }
     }
 
@@ -317,20 +317,20 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // Ad audio plays at 20% of app volume.
             MobileAds.setAppVolume(0.2f)
         }
-        startViewModel.title.observe(this, Observer { playSound(it) })
-        startViewModel.sign.observe(this, Observer { handleScreenshot(it) })
+        startViewModel.sound.observe(this, Observer { playSound(it) })
+        startViewModel.screenshot.observe(this, Observer { handleScreenshot(it) })
         startViewModel.clicks.observe(this, Observer { handleCounter(it) })
         startViewModel.message.observe(this, Observer { showToast(it) })
         startViewModel.mail.observe(this, Observer { sendEmail(it) })
         checkForUpdate()
         binding.screenshotContainer.setOnClickListener(this)
-        startViewModel.setTitle("SOUND_TYPE_RUN")
+        startViewModel.setSound("SOUND_TYPE_RUN")
         // All views are wired and observers registered before the layout is attached.
         setContentView(binding.root)
     }
 
     public override fun onDestroy() {
-        startViewModel.setTitle(null)
+        startViewModel.setSound(null)
         countDownTimerScreenshot.cancel()
         adView?.destroy()
         player?.release()
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         adView?.resume()
         // LiveData replays its last value on resume. Clearing these keeps a stale screenshot or
         // toast from reappearing.
-        startViewModel.setSign(null)
+        startViewModel.setScreenshot(null)
         startViewModel.setMessage(null)
     }
 }

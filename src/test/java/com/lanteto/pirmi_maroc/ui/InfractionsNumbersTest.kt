@@ -65,7 +65,7 @@ class InfractionsNumbersTest {
 
         driver.click(R.id.ib_back)
         assertEquals(R.id.infractionCategoriesFragment, driver.navController.currentDestination!!.id)
-        assertEquals("SOUND_TYPE_BACK", ViewModelProvider(driver.activity)[MainViewModel::class.java].title.value)
+        assertEquals("SOUND_TYPE_BACK", ViewModelProvider(driver.activity)[MainViewModel::class.java].sound.value)
         // The last opened category sways; the others stay still.
         categories = rows(driver, R.id.rv_categories, 3)
         assertEquals(listOf(false, false, true), categories.map { it.animation != null })

@@ -32,7 +32,7 @@ class QuestionsTest {
     /** Start screen, then the questions button: the grid of series. */
     private fun openGrid() {
         driver = AppDriver.start()
-        ViewModelProvider(driver.activity)[MainViewModel::class.java].title.observeForever { sounds.add(it) }
+        ViewModelProvider(driver.activity)[MainViewModel::class.java].sound.observeForever { sounds.add(it) }
         driver.click(R.id.ib_questions)
         cell(5)
     }

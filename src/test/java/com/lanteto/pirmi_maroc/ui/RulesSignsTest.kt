@@ -41,7 +41,7 @@ class RulesSignsTest {
 
     /** The screenshot button hands the captured view to MainActivity's preview. */
     private fun AppDriver.assertPreviewOf(captured: View) {
-        val shot = ViewModelProvider(activity)[MainViewModel::class.java].sign.value!!
+        val shot = ViewModelProvider(activity)[MainViewModel::class.java].screenshot.value!!
         assertTrue(shot.fileName.matches(Regex("permi_maroc_\\d+\\.jpeg")))
         assertEquals(captured.width, shot.bitmap.width)
         assertEquals(captured.height, shot.bitmap.height)

@@ -123,11 +123,11 @@ class StartTest {
         driver.click(R.id.ib_sound)
         assertFalse(preferences.isMuted())
         assertEquals(clicks + 2, model.clicks.value)
-        assertEquals("SOUND_TYPE_CLICK", model.title.value)
+        assertEquals("SOUND_TYPE_CLICK", model.sound.value)
     }
 
     @Test
-    fun titleEventsPlayTheirSoundUnlessMuted() {
+    fun soundEventsPlayUnlessMuted() {
         val started = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow -> started.add(shadow) }
@@ -136,12 +136,12 @@ class StartTest {
         assertEquals(1, started.size)
         assertEquals(ShadowMediaPlayer.State.STARTED, started[0].state)
         val model = ViewModelProvider(driver.activity)[MainViewModel::class.java]
-        model.setTitle("SOUND_TYPE_BACK")
+        model.setSound("SOUND_TYPE_BACK")
         assertEquals(2, started.size)
         // Each new sound releases the player before it, and leaving releases the last one.
         assertEquals(ShadowMediaPlayer.State.END, started[0].state)
         AppPreferences(context).setMuted(true)
-        model.setTitle("SOUND_TYPE_CLICK")
+        model.setSound("SOUND_TYPE_CLICK")
         assertEquals(2, started.size)
         driver.controller.pause().stop().destroy()
         assertEquals(ShadowMediaPlayer.State.END, started[1].state)

@@ -82,12 +82,12 @@ public final class AboutDialogFragment extends DialogFragment
             @NonNull View view, @Nullable Bundle savedInstanceState
     ) {
         super.onViewCreated(view, savedInstanceState);
-        // The ViewModel is scoped to the activity, so the flag is shared with it. The observer
+        // The ViewModel is scoped to the activity, so the update state is shared with it. The observer
         // uses the view lifecycle owner, so updates stop at onDestroyView and never reach a null
         // binding.
         new ViewModelProvider(requireActivity())
                 .get(MainViewModel.class)
-                .getFlag().observe(
+                .getUpdateAvailable().observe(
                         getViewLifecycleOwner(),
                         available -> AboutDialogFragment.showUpdateStatus(this, available)
                 );
@@ -135,7 +135,7 @@ public final class AboutDialogFragment extends DialogFragment
             fragment.getBinding().version.setOnClickListener(fragment);
             fragment.getBinding().version.setText(builder);
             // Moves the view horizontally from -6 to +6 pixels and back, 200 ms each way, with no
-            // vertical movement. It repeats until the flag turns false and is not kept after it stops.
+            // vertical movement. It repeats until no update is available and is not kept after it stops.
             final TranslateAnimation animation = new TranslateAnimation(
                     -6,
                     6,
@@ -148,8 +148,8 @@ public final class AboutDialogFragment extends DialogFragment
             animation.setRepeatMode(Animation.REVERSE);
             fragment.getBinding().version.startAnimation(animation);
         } else {
-            // Removing the listener keeps the text from staying clickable once the flag turns
-            // false, and the shake stops with it.
+            // Removing the listener keeps the text from staying clickable once no update is
+            // available, and the shake stops with it.
             fragment.getBinding().version.setOnClickListener(null);
             fragment.getBinding().version.clearAnimation();
             fragment.getBinding().version.setText(

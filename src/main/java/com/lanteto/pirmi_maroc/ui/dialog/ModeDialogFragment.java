@@ -106,7 +106,7 @@ public final class ModeDialogFragment extends BottomSheetDialogFragment
     public void onClick(@NonNull View view) {
         // Every click, even one that is later ignored, posts "SOUND_TYPE_CLICK" through the shared
         // ViewModel.
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         if (view == getBinding().confirm) {
             // When nothing is checked this is -1. That matches neither light nor auto, so
             // MODE_DARK is saved.

@@ -84,7 +84,7 @@ public final class PrivacyDialogFragment extends BottomSheetDialogFragment
     @Override
     public void onClick(@NonNull View view) {
         // Posted for every click, before the view is checked.
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
 
        if (view == getBinding().confirm) {
            // The URL comes from the app_url_privacy string. The flags open it in a new document

@@ -88,7 +88,7 @@ public final class RepeatDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public void onClick(@NonNull View view) {
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         if (view == getBinding().confirm) {
             // Only a successful delete resets preferences and restarts. On failure, preferences
             // are left untouched and only the error message is posted.

@@ -64,7 +64,7 @@ class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 		// make click sound
 		val click = "SOUND_TYPE_CLICK"
 		// Runs for every click, before the button is identified.
-		startViewModel.setTitle(click)
+		startViewModel.setSound(click)
 
 		when (view) {
 			binding.confirm -> {

@@ -93,7 +93,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
     @Override
     public void onClick(@NonNull View view) {
         // Posted for every click, before the view is checked.
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
 
         if (view == getBinding().confirmButton) {
             // Both attempts use this https store URL. The fallback only drops the flags.

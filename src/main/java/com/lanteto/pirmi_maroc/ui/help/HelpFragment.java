@@ -35,7 +35,7 @@ public final class HelpFragment extends Fragment implements View.OnClickListener
      * throws without a view.
      */
     private void navigateBack(){
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 

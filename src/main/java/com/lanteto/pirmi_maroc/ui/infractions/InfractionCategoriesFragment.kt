@@ -27,7 +27,7 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 
 	// handle back button
 	private fun navigateBack(){
-		startViewModel.setTitle("SOUND_TYPE_BACK")
+		startViewModel.setSound("SOUND_TYPE_BACK")
 		requireView().findNavController().navigateUp()
 	}
 
@@ -182,7 +182,7 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 
 		// make click sound
 		val click = "SOUND_TYPE_CLICK"
-		startViewModel.setTitle(click)
+		startViewModel.setSound(click)
 
 		// save category id in preferences to get its matched infractions
 		preferences.setCategoryId(currentInfractionCategory.id)

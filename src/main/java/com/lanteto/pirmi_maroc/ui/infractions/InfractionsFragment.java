@@ -42,7 +42,7 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
      * throws without a view.
      */
     private void navigateBack(){
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 

@@ -51,7 +51,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
     private fun navigateBack() {
         // Set before navigating up, so the back button and system back both leave the same title
         // value behind.
-        startViewModel.setTitle("SOUND_TYPE_BACK")
+        startViewModel.setSound("SOUND_TYPE_BACK")
         requireView().findNavController().navigateUp()
     }
 
@@ -163,7 +163,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
 
     override fun onCategoryClick(view:View,currentLessonCategory: LessonCategory){
         startViewModel.incrementClicks()
-        startViewModel.setTitle("SOUND_TYPE_CLICK")
+        startViewModel.setSound("SOUND_TYPE_CLICK")
         // The id is persisted and the selection is put in the shared view model before navigating,
         // so both are in place when the lessons screen opens.
         preferences.saveCategory(currentLessonCategory.id)
@@ -181,7 +181,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
             }
              binding.favoriteButton -> {
                  startViewModel.incrementClicks()
-                 startViewModel.setTitle("SOUND_TYPE_CLICK")
+                 startViewModel.setSound("SOUND_TYPE_CLICK")
                  val action = LessonCategoriesFragmentDirections.actionToFavorites()
                  v.findNavController().navigate(action)
              }

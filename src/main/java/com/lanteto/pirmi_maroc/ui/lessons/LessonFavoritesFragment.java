@@ -28,7 +28,7 @@ import preferences.AppPreferences;
 import utils.ScreenshotUtils;
 
 import model.Lesson;
-import model.Lesson2;
+import model.Screenshot;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
     }
 
     private void navigateBack(){
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 
@@ -132,7 +132,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
     @Override
     public void onItemClick(final android.view.View viewParent, final android.view.View view, final int position, final Lesson currentLesson) {
         // Plays for every row click, including ids that none of the branches handle.
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
 
         if (view.getId() == R.id.ib_feedback){
             // Select first so the feedback dialog's observer receives this lesson when it opens.
@@ -156,7 +156,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
             // The millisecond timestamp keeps names distinct, e.g. 1700000000000 gives
             // "permi_maroc_1700000000000.jpeg".
             final String fileName = String.format("permi_maroc_%s.jpeg", System.currentTimeMillis());
-            startViewModel.setSign(new Lesson2(fileName, image));
+            startViewModel.setScreenshot(new Screenshot(fileName, image));
         }
     }
 }

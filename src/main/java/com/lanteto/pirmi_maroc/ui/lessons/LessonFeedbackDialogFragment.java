@@ -44,7 +44,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
     }
 
     private void navigateBack(){
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 
@@ -101,7 +101,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
     @Override
     public void onClick(android.view.View view) {
         // Plays for every click, even on views that are neither confirm nor exit.
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         if (view == getBinding().confirm){
             // With no lesson received yet, confirm sends nothing but still dismisses.
             if (lesson != null){

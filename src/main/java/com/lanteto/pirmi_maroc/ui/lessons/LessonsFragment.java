@@ -30,7 +30,7 @@ import utils.ScreenshotUtils;
 
 import model.Lesson;
 import model.LessonCategory;
-import model.Lesson2;
+import model.Screenshot;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
     private LessonAdapter lessonAdapter;
 
     private void navigateBack() {
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 
@@ -117,7 +117,7 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
         Intrinsics.checkNotNullParameter(viewParent, "viewParent");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(currentLesson, "currentLesson");
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         // The click sound plays before the id dispatch, so it also plays for a view whose id
         // matches none of the three buttons.
         if (view.getId() == R.id.ib_feedback) {
@@ -166,8 +166,8 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
                     "permi_maroc_%s.jpeg",
                     System.currentTimeMillis()
             );
-            startViewModel.setSign(
-                    new Lesson2(
+            startViewModel.setScreenshot(
+                    new Screenshot(
                             outputFilePath,
                             screenshot
                     )

@@ -42,7 +42,7 @@ class NumbersFragment : Fragment(), View.OnClickListener {
     }
 
     private fun navigateBack() {
-        startViewModel.setTitle("SOUND_TYPE_BACK")
+        startViewModel.setSound("SOUND_TYPE_BACK")
         requireView().findNavController().navigateUp()
     }
 

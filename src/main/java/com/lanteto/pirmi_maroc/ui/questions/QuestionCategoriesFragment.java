@@ -48,7 +48,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
     private QuestionCategoryAdapter questionCategoryAdapter;
 
     private void navigateBack() {
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         Navigation.findNavController(requireView()).navigateUp();
     }
 
@@ -111,7 +111,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
         // Only a value of exactly 1 blocks the category; any other value, including 2, goes on to
         // the questions.
         if (currentQuestionCategory.getCompleted() == 1) {
-            startViewModel.setTitle("SOUND_TYPE_ERROR");
+            startViewModel.setSound("SOUND_TYPE_ERROR");
             MainViewModel mainViewModel = startViewModel;
             Object[] objArr = new Object[2];
             objArr[0] = getString(R.string.questions_msg_you_successfully_completed_this_stage);
@@ -122,7 +122,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
             mainViewModel.setMessage(format);
             return;
         }
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         // The id is saved in preferences and the category in the shared view model, both before
         // navigating.
         preferences.setCategoryId(currentQuestionCategory.getId());
@@ -148,7 +148,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
         // A reset is only needed when either field is nonzero. A category with completed and
         // progress both 0 gets the error sound and the no-need message instead.
         if (copy.getCompleted() != 0 || copy.getProgress() != 0) {
-            startViewModel.setTitle("SOUND_TYPE_LONG_CLICK");
+            startViewModel.setSound("SOUND_TYPE_LONG_CLICK");
             copy.setCompleted(0);
             copy.setProgress(0);
             // The long-click sound has already played. When no row is updated, no message follows
@@ -164,7 +164,7 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
                 mainViewModel.setMessage(message);
             }
         } else {
-            startViewModel.setTitle("SOUND_TYPE_ERROR");
+            startViewModel.setSound("SOUND_TYPE_ERROR");
             startViewModel.setMessage(getResources().getString(R.string.stages_msg_no_need_to_reset_this_stage));
         }
     }

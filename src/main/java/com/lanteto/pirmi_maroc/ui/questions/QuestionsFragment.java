@@ -291,7 +291,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                     Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                     mainViewModel4 = null;
                 }
-                mainViewModel4.setTitle("SOUND_TYPE_RESPONSE_TRUE");
+                mainViewModel4.setSound("SOUND_TYPE_RESPONSE_TRUE");
             } else {
                 Question question13 = this.currentQuestion;
                 Intrinsics.checkNotNull(question13);
@@ -305,7 +305,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                         Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                         mainViewModel6 = null;
                     }
-                    mainViewModel6.setTitle("SOUND_TYPE_RESPONSE_TRUE");
+                    mainViewModel6.setSound("SOUND_TYPE_RESPONSE_TRUE");
                 } else {
                     Question question15 = this.currentQuestion;
                     Intrinsics.checkNotNull(question15);
@@ -319,7 +319,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                             Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                             mainViewModel8 = null;
                         }
-                        mainViewModel8.setTitle("SOUND_TYPE_RESPONSE_TRUE");
+                        mainViewModel8.setSound("SOUND_TYPE_RESPONSE_TRUE");
                     } else {
                         MainViewModel mainViewModel9 = this.startViewModel;
                         MainViewModel mainViewModel10 = mainViewModel9;
@@ -327,7 +327,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                             Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                             mainViewModel10 = null;
                         }
-                        mainViewModel10.setTitle("SOUND_TYPE_RESPONSE_FALSE");
+                        mainViewModel10.setSound("SOUND_TYPE_RESPONSE_FALSE");
                     }
                 }
             }
@@ -360,7 +360,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                     Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                     mainViewModel14 = null;
                 }
-                mainViewModel14.setTitle("SOUND_TYPE_CLICK");
+                mainViewModel14.setSound("SOUND_TYPE_CLICK");
                 Question question18 = this.currentQuestion;
                 Intrinsics.checkNotNull(question18);
                 question18.setUsed(1);
@@ -413,7 +413,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                     Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                     mainViewModel16 = null;
                 }
-                mainViewModel16.setTitle("SOUND_TYPE_CLICK");
+                mainViewModel16.setSound("SOUND_TYPE_CLICK");
                 MainViewModel mainViewModel17 = this.startViewModel;
                 if (mainViewModel17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
@@ -428,7 +428,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                     Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                     mainViewModel19 = null;
                 }
-                mainViewModel19.setTitle("SOUND_TYPE_GAME_OWNER");
+                mainViewModel19.setSound("SOUND_TYPE_GAME_OWNER");
                 Question question20 = this.currentQuestion;
                 Intrinsics.checkNotNull(question20);
                 question20.setUsed(1);
@@ -815,7 +815,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
                 Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
                 mainViewModel6 = null;
             }
-            mainViewModel6.setTitle("SOUND_TYPE_GAME_OWNER");
+            mainViewModel6.setSound("SOUND_TYPE_GAME_OWNER");
             Question question3 = this.currentQuestion;
             Intrinsics.checkNotNull(question3);
             question3.setUsed(1);
@@ -890,7 +890,7 @@ public final class QuestionsFragment extends Fragment implements View.OnClickLis
             Intrinsics.throwUninitializedPropertyAccessException("startViewModel");
             mainViewModel2 = null;
         }
-        mainViewModel2.setTitle("SOUND_TYPE_BACK");
+        mainViewModel2.setSound("SOUND_TYPE_BACK");
         // requireView throws if called after the view is gone, so this only works while the view
         // exists.
         Navigation.findNavController(requireView()).navigateUp();

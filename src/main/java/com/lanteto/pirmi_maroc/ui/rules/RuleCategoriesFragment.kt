@@ -39,7 +39,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
    private var binding: RuleCategoriesBinding? = null
 
    private fun navigateBack() {
-      startViewModel.setTitle("SOUND_TYPE_BACK")
+      startViewModel.setSound("SOUND_TYPE_BACK")
 
       Navigation.findNavController(requireView()).popBackStack()
    }
@@ -169,7 +169,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
 
    override fun onCategoryClick(itemView: View, currentRuleCategory: RuleCategory) {
       startViewModel.incrementClicks()
-      startViewModel.setTitle("SOUND_TYPE_CLICK")
+      startViewModel.setSound("SOUND_TYPE_CLICK")
 
       // Save and select before navigating, so the next screen finds the chosen category.
       preferences.saveRuleCategory(currentRuleCategory.id)

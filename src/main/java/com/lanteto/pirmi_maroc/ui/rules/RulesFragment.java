@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RulesBinding;
-import model.Lesson2;
+import model.Screenshot;
 import model.Rule;
 import rules.ui.RuleAdapter;
 import app.rules.RuleViewModel;
@@ -85,14 +85,14 @@ public final class RulesFragment extends Fragment implements RuleAdapter.RuleCli
 
     @Override
     public void onRuleClick(View itemView, View v, int position, Rule currentRule) {
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         if (v.getId() == com.lanteto.pirmi_maroc.R.id.ib_screenshot) {
             Bitmap bitmap = ScreenshotUtils.captureView(itemView);
 
             // The time in milliseconds makes the name, e.g. 12345 gives "permi_maroc_12345.jpeg".
             // Two captures in the same millisecond get the same name.
             String filename = String.format("permi_maroc_%s.jpeg", System.currentTimeMillis());
-            startViewModel.setSign(new Lesson2(filename, bitmap));
+            startViewModel.setScreenshot(new Screenshot(filename, bitmap));
         }
     }
 
@@ -109,7 +109,7 @@ public final class RulesFragment extends Fragment implements RuleAdapter.RuleCli
      * "SOUND_TYPE_BACK" before going up.
      */
     private void navigateBack() {
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         NavController navController = Navigation.findNavController(requireView());
         navController.navigateUp();
 

@@ -39,7 +39,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
    private var binding: SignCategoriesBinding? = null
 
    private fun navigateBack() {
-      startViewModel.setTitle("SOUND_TYPE_BACK")
+      startViewModel.setSound("SOUND_TYPE_BACK")
 
       Navigation.findNavController(requireView()).popBackStack()
    }
@@ -168,7 +168,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
 
    override fun onSignCategoryClick(itemView: View, currentSignCategory: SignCategory) {
       startViewModel.incrementClicks()
-      startViewModel.setTitle("SOUND_TYPE_CLICK")
+      startViewModel.setSound("SOUND_TYPE_CLICK")
 
       // Store and select the category before navigating so the list screen can read it.
       preferences.saveSignCategory(currentSignCategory.id)

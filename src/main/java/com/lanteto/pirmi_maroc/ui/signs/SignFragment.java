@@ -18,7 +18,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.binding.SignBinding;
-import model.Lesson2;
+import model.Screenshot;
 import app.signs.SignViewModel;
 import app.nav.MainViewModel;
 import preferences.AppPreferences;
@@ -118,7 +118,7 @@ public final class SignFragment extends Fragment implements View.OnClickListener
             Bitmap bitmap = ScreenshotUtils.captureView(binding.containerCard);
 
             String filename = String.format("permi_maroc_%s.jpeg", System.currentTimeMillis());
-            startViewModel.setSign(new Lesson2(filename, bitmap));
+            startViewModel.setScreenshot(new Screenshot(filename, bitmap));
         }
     }
 
@@ -126,7 +126,7 @@ public final class SignFragment extends Fragment implements View.OnClickListener
      * Shared by the back button and the system back callback, so both send "SOUND_TYPE_BACK".
      */
     private void navigateBack() {
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         NavController navController = Navigation.findNavController(requireView());
         navController.navigateUp();
 

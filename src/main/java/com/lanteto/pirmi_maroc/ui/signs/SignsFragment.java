@@ -87,7 +87,7 @@ public final class SignsFragment extends Fragment implements View.OnClickListene
         // The sign is selected before navigating, so the shared view model already holds it when
         // SignFragment starts observing.
         startViewModel.incrementClicks();
-        startViewModel.setTitle("SOUND_TYPE_CLICK");
+        startViewModel.setSound("SOUND_TYPE_CLICK");
         signViewModel.selectSign(currentSign);
 
         NavDirections toSignFragment = SignsFragmentDirections.toSignFragment();
@@ -105,7 +105,7 @@ public final class SignsFragment extends Fragment implements View.OnClickListene
     }
 
     private void navigateBack() {
-        startViewModel.setTitle("SOUND_TYPE_BACK");
+        startViewModel.setSound("SOUND_TYPE_BACK");
         NavController navController = Navigation.findNavController(requireView());
         navController.navigateUp();
 

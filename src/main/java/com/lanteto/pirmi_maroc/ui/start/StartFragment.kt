@@ -77,7 +77,7 @@ class StartFragment : Fragment(), View.OnClickListener {
             binding.ibSound.isSelected = muted
         }
         startViewModel.incrementClicks()
-        startViewModel.setTitle("SOUND_TYPE_CLICK")
+        startViewModel.setSound("SOUND_TYPE_CLICK")
         if (directions != null) {
             view.findNavController().navigate(directions)
         }

@@ -3,4 +3,4 @@ package model
 import android.graphics.Bitmap
 
 /** A captured card: the JPEG file name it is saved under and its bitmap. */
-data class Lesson2(val fileName: String, val bitmap: Bitmap)
+data class Screenshot(val fileName: String, val bitmap: Bitmap)
