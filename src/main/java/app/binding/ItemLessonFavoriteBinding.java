@@ -29,7 +29,7 @@ public final class ItemLessonFavoriteBinding {
 
     public final ImageButton screenshot;
 
-    public final ImageView question;
+    public final ImageView questionImage;
 
     public final TextView answer;
 
@@ -41,7 +41,7 @@ public final class ItemLessonFavoriteBinding {
 
     private ItemLessonFavoriteBinding(androidx.cardview.widget.CardView rootView,
         LinearLayout options, androidx.cardview.widget.CardView card, ImageButton delete,
-        ImageButton feedback, ImageButton screenshot, ImageView question, TextView answer,
+        ImageButton feedback, ImageButton screenshot, ImageView questionImage, TextView answer,
         TextView explanation, TextView questionText, TextView title) {
         this.rootView = rootView;
         this.options = options;
@@ -49,7 +49,7 @@ public final class ItemLessonFavoriteBinding {
         this.delete = delete;
         this.feedback = feedback;
         this.screenshot = screenshot;
-        this.question = question;
+        this.questionImage = questionImage;
         this.answer = answer;
         this.explanation = explanation;
         this.questionText = questionText;
@@ -106,8 +106,8 @@ public final class ItemLessonFavoriteBinding {
             }
 
             id = R.id.iv_question;
-            ImageView question = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (question == null) {
+            ImageView questionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (questionImage == null) {
                 break missingId;
             }
 
@@ -136,7 +136,7 @@ public final class ItemLessonFavoriteBinding {
             }
 
             return new ItemLessonFavoriteBinding((androidx.cardview.widget.CardView) rootView,
-                    options, card, delete, feedback, screenshot, question, answer, explanation,
+                    options, card, delete, feedback, screenshot, questionImage, answer, explanation,
                     questionText, title);
         }
         // id is left at the id whose lookup returned null, and getResourceName turns it into the

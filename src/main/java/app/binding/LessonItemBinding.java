@@ -25,7 +25,7 @@ public final class LessonItemBinding {
 
     public final ImageButton favoriteButton;
 
-    public final ImageButton shareButton;
+    public final ImageButton feedbackButton;
 
     public final ImageButton screenshotButton;
 
@@ -41,14 +41,14 @@ public final class LessonItemBinding {
 
     private LessonItemBinding(androidx.cardview.widget.CardView rootView,
         LinearLayout actionsLayout, androidx.cardview.widget.CardView containerParent,
-        ImageButton favoriteButton, ImageButton shareButton, ImageButton screenshotButton,
+        ImageButton favoriteButton, ImageButton feedbackButton, ImageButton screenshotButton,
         ImageView questionImage, TextView correctAnswerText, TextView explanationText,
         TextView lessonNumberText, TextView questionText) {
         this.rootView = rootView;
         this.actionsLayout = actionsLayout;
         this.containerParent = containerParent;
         this.favoriteButton = favoriteButton;
-        this.shareButton = shareButton;
+        this.feedbackButton = feedbackButton;
         this.screenshotButton = screenshotButton;
         this.questionImage = questionImage;
         this.correctAnswerText = correctAnswerText;
@@ -90,8 +90,8 @@ public final class LessonItemBinding {
             }
 
             id = R.id.ib_feedback;
-            ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
-            if (shareButton == null) {
+            ImageButton feedbackButton = ViewBindings.findChildViewById(rootView, id);
+            if (feedbackButton == null) {
                 break missingId;
             }
 
@@ -132,7 +132,7 @@ public final class LessonItemBinding {
             }
 
             return new LessonItemBinding((androidx.cardview.widget.CardView) rootView,
-                    actionsLayout, containerParent, favoriteButton, shareButton, screenshotButton,
+                    actionsLayout, containerParent, favoriteButton, feedbackButton, screenshotButton,
                     questionImage, correctAnswerText, explanationText, lessonNumberText,
                     questionText);
         }

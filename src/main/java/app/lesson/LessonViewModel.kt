@@ -34,9 +34,9 @@ class LessonViewModel(application: Application) : AndroidViewModel(application) 
     val lessons: LiveData<List<Lesson>>
         get() = _lessons
 
-    private var _categoryLessons = MutableLiveData<List<Lesson>>()
-    val categoryLessons: LiveData<List<Lesson>>
-        get() = _categoryLessons
+    private var _favoriteLessons = MutableLiveData<List<Lesson>>()
+    val favoriteLessons: LiveData<List<Lesson>>
+        get() = _favoriteLessons
 
     private var _selectedCategory = MutableLiveData<LessonCategory>()
     val selectedCategory: LiveData<LessonCategory>
@@ -52,9 +52,9 @@ class LessonViewModel(application: Application) : AndroidViewModel(application) 
             _categories.value = listCategory()
             _loading.value = false
         }
-        // Runs synchronously in init, outside the coroutine, so categoryLessons is set before
+        // Runs synchronously in init, outside the coroutine, so favoriteLessons is set before
         // categories arrive.
-        _categoryLessons.value = repository.getLessons()
+        _favoriteLessons.value = repository.getFavoriteLessons()
     }
 
     private suspend fun listCategory(): List<LessonCategory> =
@@ -78,13 +78,13 @@ class LessonViewModel(application: Application) : AndroidViewModel(application) 
                 if (_lessons.value != null) {
                     // A new list is set rather than the old one edited, so observers receive a
                     // fresh value. If no category was selected, lessons stays null and only
-                    // categoryLessons is refreshed.
+                    // favoriteLessons is refreshed.
                     _lessons.value = _lessons.value!!.toMutableList().also { lessonList ->
                         lessonList[index] = lesson
                     }
                 }
                 // Reloaded whole from the repository rather than patched by index.
-                _categoryLessons.value = repository.getLessons()
+                _favoriteLessons.value = repository.getFavoriteLessons()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -57,14 +58,13 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
         (this.shakeAnimation = new TranslateAnimation(-6.0f, 6.0f, 0.0f, 0.0f)).setDuration(500L);
         // The card returns to its laid-out position when the animation ends.
         this.shakeAnimation.setFillAfter(false);
-        this.shakeAnimation.setRepeatCount(-1);
+        this.shakeAnimation.setRepeatCount(Animation.INFINITE);
         this.shakeAnimation.setRepeatMode(TranslateAnimation.REVERSE);
     }
 
     @Override
     public void onBindViewHolder(final CategoryAdapter.CategoryViewHolder holder, final int position) {
-        final LessonCategory item = getItem(position);
-        holder.bind((LessonCategory)item);
+        holder.bind(getItem(position));
     }
 
     @Override
@@ -89,13 +89,11 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
 
         @Override
         public void onClick(final View v) {
-            // A position of -1 is ignored and no callback is made.
+            // Without a position no callback is made.
             final int position = this.getAdapterPosition();
-            if (position != -1) {
-                final OnCategoryClickListener clickCallback = CategoryAdapter.this.clickCallback;
-                final LessonCategory category = CategoryAdapter.this.getItem(position);
+            if (position != RecyclerView.NO_POSITION) {
                 // The clicked view is always the card, since only the card has this listener.
-                clickCallback.onCategoryClick(v, category);
+                clickCallback.onCategoryClick(v, getItem(position));
             }
         }
 
@@ -113,7 +111,7 @@ public final class CategoryAdapter extends ListAdapter<LessonCategory, CategoryA
 
     public interface OnCategoryClickListener
     {
-        void onCategoryClick(final View p0, final LessonCategory p1);
+        void onCategoryClick(final View view, final LessonCategory category);
     }
 
     public static final class CategoryViewHolderFactory

@@ -1,15 +1,16 @@
 package app.lessons;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.DiffUtil;
@@ -17,10 +18,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lanteto.pirmi_maroc.R;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 import app.binding.LessonItemBinding;
@@ -69,13 +68,12 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
 
     @Override
     public void onBindViewHolder(final LessonAdapter.LessonViewHolder holder, final int position) {
-        final Lesson item = getItem(position);
-        holder.bind((Lesson)item);
+        holder.bind(getItem(position));
     }
 
     @Override
     public LessonAdapter.LessonViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return this.factory.createViewHolder(this, parent);
+        return factory.createViewHolder(this, parent);
     }
 
     static {
@@ -90,11 +88,11 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             super(binding.getRoot());
             this.binding = binding;
             this.binding.favoriteButton.setOnClickListener(this);
-            this.binding.shareButton.setOnClickListener(this);
+            this.binding.feedbackButton.setOnClickListener(this);
             this.binding.screenshotButton.setOnClickListener(this);
             // The screenshot button is shown only from API level 29; below that it stays gone and
             // its click branch is never reached.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.binding.screenshotButton.setVisibility(View.VISIBLE);
             }
             else {
@@ -108,16 +106,13 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             if (v == this.binding.screenshotButton) {
                 this.binding.actionsLayout.setVisibility(View.GONE);
             }
-            // A position of -1 skips the lookup and the callback, but the action buttons are still
-            // shown again below.
+            // Without a position the lookup and the callback are skipped, but the action buttons are
+            // still shown again below.
             final int position = this.getAdapterPosition();
-            if (position != -1) {
-                final LessonAdapter.OnLessonClickListener clickCallback = LessonAdapter.this.clickCallback;
-                final CardView containerParent = this.binding.containerParent;
-                final Lesson item = LessonAdapter.this.getItem(position);
+            if (position != RecyclerView.NO_POSITION) {
                 // The callback gets the card container, the clicked button, the position and the
                 // lesson, in that order.
-                clickCallback.onLessonClick((View)containerParent, v, position, item);
+                clickCallback.onLessonClick(this.binding.containerParent, v, position, getItem(position));
             }
             // Shown again only after the callback returns, so any use of the card with the buttons
             // hidden has to finish inside the callback.
@@ -133,15 +128,15 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
         public final void bind(final Lesson lesson) {
             // Label and lesson number joined by one space, e.g. a label "Lesson" and number 7 give
             // "Lesson 7".
-            this.binding.lessonNumberText.setText((CharSequence)String.format("%s %s", Arrays.copyOf(new Object[] { LessonAdapter.this.context.getString(R.string.lessons_txt_lesson_number), lesson.getNumber() }, 2)));
-            if (!TextUtils.isEmpty((CharSequence)lesson.getQuestion())) {
+            this.binding.lessonNumberText.setText(String.format("%s %s", LessonAdapter.this.context.getString(R.string.lessons_txt_lesson_number), lesson.getNumber()));
+            if (!TextUtils.isEmpty(lesson.getQuestion())) {
                 final SpannableStringBuilder questionStr = new SpannableStringBuilder();
                 questionStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_question_ext) + " : ");
-                // Style 1 is bold and flag 33 is exclusive-exclusive, so only the label and " : "
-                // are bold, not the text appended after them.
-                questionStr.setSpan((Object)new StyleSpan(1), 0, questionStr.length(), 33);
-                questionStr.append((CharSequence)lesson.getQuestion());
-                this.binding.questionText.setText((CharSequence)questionStr);
+                // The bold span is exclusive at both ends, so only the label and " : " are bold, not
+                // the text appended after them.
+                questionStr.setSpan(new StyleSpan(Typeface.BOLD), 0, questionStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                questionStr.append(lesson.getQuestion());
+                this.binding.questionText.setText(questionStr);
                 this.binding.questionText.setVisibility(View.VISIBLE);
             }
             else {
@@ -150,47 +145,47 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
             // The second and third answers are boxed: null and 0 both fail each check.
             // Answers 2, 3 and 1 give "<label> : 2 <and> 3 <and> 1."; a missing third answer drops
             // to the two-answer form and a missing second answer to the one-answer form.
-            if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && (int)lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() != null && (int)lesson.getThirdAnswer() != 0)) {
+            if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() != null && lesson.getThirdAnswer() != 0)) {
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
-                answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
-                answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getThirdAnswer())).append((CharSequence)".");
-                this.binding.correctAnswerText.setText((CharSequence)answerStr);
+                answerStr.setSpan(new StyleSpan(Typeface.BOLD), 0, answerStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                answerStr.append(String.valueOf(lesson.getFirstAnswer())).append(" ").append(LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append(" ").append(String.valueOf(lesson.getSecondAnswer())).append(" ").append(LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append(" ").append(String.valueOf(lesson.getThirdAnswer())).append(".");
+                this.binding.correctAnswerText.setText(answerStr);
             }
-            else if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && (int)lesson.getSecondAnswer() != 0)) {
+            else if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && lesson.getSecondAnswer() != 0)) {
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
-                answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
-                answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)" ").append((CharSequence)LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append((CharSequence)" ").append((CharSequence)String.valueOf((Object)lesson.getSecondAnswer())).append((CharSequence)".");
-                this.binding.correctAnswerText.setText((CharSequence)answerStr);
+                answerStr.setSpan(new StyleSpan(Typeface.BOLD), 0, answerStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                answerStr.append(String.valueOf(lesson.getFirstAnswer())).append(" ").append(LessonAdapter.this.context.getString(R.string.lessons_txt_and)).append(" ").append(String.valueOf(lesson.getSecondAnswer())).append(".");
+                this.binding.correctAnswerText.setText(answerStr);
             }
             else {
                 // Also reached when the first answer is 0, which is then printed as "0.".
                 final SpannableStringBuilder answerStr = new SpannableStringBuilder();
                 answerStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_correct_answer) + " : ");
-                answerStr.setSpan((Object)new StyleSpan(1), 0, answerStr.length(), 33);
-                answerStr.append((CharSequence)String.valueOf(lesson.getFirstAnswer())).append((CharSequence)".");
-                this.binding.correctAnswerText.setText((CharSequence)answerStr);
+                answerStr.setSpan(new StyleSpan(Typeface.BOLD), 0, answerStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                answerStr.append(String.valueOf(lesson.getFirstAnswer())).append(".");
+                this.binding.correctAnswerText.setText(answerStr);
             }
-            if (!TextUtils.isEmpty((CharSequence)lesson.getExplanation())) {
+            if (!TextUtils.isEmpty(lesson.getExplanation())) {
                 final SpannableStringBuilder explanationStr = new SpannableStringBuilder();
                 explanationStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_explanation_of_the_answer) + " : ");
-                explanationStr.setSpan((Object)new StyleSpan(1), 0, explanationStr.length(), 33);
-                explanationStr.append((CharSequence)lesson.getExplanation());
-                this.binding.explanationText.setText((CharSequence)explanationStr);
+                explanationStr.setSpan(new StyleSpan(Typeface.BOLD), 0, explanationStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                explanationStr.append(lesson.getExplanation());
+                this.binding.explanationText.setText(explanationStr);
             }
             else {
                 // An empty or null explanation still shows the label, followed by the next-update
                 // text.
                 final SpannableStringBuilder explanationStr = new SpannableStringBuilder();
                 explanationStr.append(LessonAdapter.this.context.getString(R.string.lessons_txt_explanation_of_the_answer) + " : ");
-                explanationStr.setSpan((Object)new StyleSpan(1), 0, explanationStr.length(), 33);
-                explanationStr.append((CharSequence)LessonAdapter.this.context.getString(R.string.questions_txt_explanation_of_the_answer_in_the_next_update));
-                this.binding.explanationText.setText((CharSequence)explanationStr);
+                explanationStr.setSpan(new StyleSpan(Typeface.BOLD), 0, explanationStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                explanationStr.append(LessonAdapter.this.context.getString(R.string.questions_txt_explanation_of_the_answer_in_the_next_update));
+                this.binding.explanationText.setText(explanationStr);
             }
-            if (!TextUtils.isEmpty((CharSequence)lesson.getImage())) {
+            if (!TextUtils.isEmpty(lesson.getImage())) {
                 this.binding.questionImage.setVisibility(View.VISIBLE);
-                ((RequestBuilder)Glide.with(LessonAdapter.this.context).load("file:///android_asset/images/questions/" + lesson.getImage()).placeholder(R.drawable.placeholder)).into(this.binding.questionImage);
+                Glide.with(LessonAdapter.this.context).load("file:///android_asset/images/questions/" + lesson.getImage()).placeholder(R.drawable.placeholder).into(this.binding.questionImage);
             }
             else {
                 this.binding.questionImage.setVisibility(View.GONE);
@@ -211,7 +206,7 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
         /**
          * Parameters are the card container, the clicked view, the position and the lesson.
          */
-        void onLessonClick(final View p0, final View p1, final int p2, final Lesson p3);
+        void onLessonClick(final View card, final View view, final int position, final Lesson lesson);
     }
 
     public static final class LessonViewHolderFactory
@@ -224,8 +219,8 @@ public final class LessonAdapter extends ListAdapter<Lesson, LessonAdapter.Lesso
 
         public final LessonViewHolder createViewHolder(final LessonAdapter adapter, final ViewGroup parent) {
             // Not attached to the parent here; RecyclerView adds the item view itself.
-            final LessonItemBinding inflate = LessonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return adapter.new LessonViewHolder(inflate);
+            final LessonItemBinding binding = LessonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return adapter.new LessonViewHolder(binding);
         }
     }
 }

@@ -16,7 +16,7 @@ class LessonRepository(application: Application) {
     fun getCategories(): List<LessonCategory> = database.getLessonCategories()
 
     /** The favourite lessons of every category. */
-    fun getLessons(): List<Lesson> = database.getFavoriteQuestions()
+    fun getFavoriteLessons(): List<Lesson> = database.getFavoriteQuestions()
 
     fun getLessonsByCategory(category: LessonCategory): List<Lesson> =
         database.getQuestionsByLesson(category)

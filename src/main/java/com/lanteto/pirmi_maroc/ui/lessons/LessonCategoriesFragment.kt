@@ -49,8 +49,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
     }
 
     private fun navigateBack() {
-        // Set before navigating up, so the back button and system back both leave the same title
-        // value behind.
+        // Set before navigating up, so the back button and system back both play the same sound.
         startViewModel.setSound("SOUND_TYPE_BACK")
         requireView().findNavController().navigateUp()
     }
@@ -119,9 +118,9 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
                     resources.getDimension(R.dimen.small_dimen), resources.displayMetrics ).toInt()
             val widthItemSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.medium_dimen), resources.displayMetrics ).toInt()
-            val firstRow = LinearLayout(requireContext())
-            firstRow.layoutParams = params
-            firstRow.orientation = LinearLayout.VERTICAL
+            val parentLinear = LinearLayout(requireContext())
+            parentLinear.layoutParams = params
+            parentLinear.orientation = LinearLayout.VERTICAL
             // 0..5 is inclusive, giving six rows of one card each, matching the one-column grid.
             for (i in 0..5) {
                 val row = LinearLayout(requireContext())
@@ -136,9 +135,9 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
                 itemParams.setMargins(widthItemSpace, padding, padding, widthItemSpace)
                 itemMini.layoutParams = itemParams
                 row.addView(itemMini)
-                firstRow.addView(row)
+                parentLinear.addView(row)
             }
-            binding.shimmer.addView(firstRow)
+            binding.shimmer.addView(parentLinear)
         } else {
             binding.shimmer.stopShimmer()
             binding.shimmer.hideShimmer()
@@ -166,7 +165,7 @@ class LessonCategoriesFragment : Fragment(), View.OnClickListener, OnCategoryCli
         startViewModel.setSound("SOUND_TYPE_CLICK")
         // The id is persisted and the selection is put in the shared view model before navigating,
         // so both are in place when the lessons screen opens.
-        preferences.saveCategory(currentLessonCategory.id)
+        preferences.setCategoryId(currentLessonCategory.id)
 
         lessonViewModel.selectCategory(currentLessonCategory)
         val action = LessonCategoriesFragmentDirections.actionToLessons()

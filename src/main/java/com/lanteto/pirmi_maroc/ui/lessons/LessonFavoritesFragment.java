@@ -21,10 +21,9 @@ import com.lanteto.pirmi_maroc.R;
 import app.binding.LessonFavoritesFragmentBinding;
 import lesson.LessonDirections;
 import app.lesson.LessonViewModel;
-import app.lessons.LessonAdapter2;
+import app.lessons.LessonFavoriteAdapter;
 import app.nav.MainViewModel;
 
-import preferences.AppPreferences;
 import utils.ScreenshotUtils;
 
 import model.Lesson;
@@ -35,11 +34,11 @@ import java.util.List;
 /**
  * Shows favorite lessons. Each row offers feedback, removal from favorites and a screenshot.
  */
-public final class LessonFavoritesFragment extends Fragment implements View.OnClickListener, LessonAdapter2.OnItemClickListener {
+public final class LessonFavoritesFragment extends Fragment implements View.OnClickListener, LessonFavoriteAdapter.OnItemClickListener {
     private LessonFavoritesFragmentBinding binding;
     private MainViewModel startViewModel;
     private LessonViewModel lessonViewModel;
-    private LessonAdapter2 lessonFavoriteAdapter;
+    private LessonFavoriteAdapter lessonFavoriteAdapter;
 
     public LessonFavoritesFragment() {
     }
@@ -61,20 +60,18 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
         if (lessons != null){
             lessonFavoritesFragment.lessonFavoriteAdapter.submitList(lessons);
 
-            final boolean visible = !lessons.isEmpty();
+            final boolean hasFavorites = !lessons.isEmpty();
 
-            lessonFavoritesFragment.getBinding().messageContainer.setVisibility(visible ? View.GONE: View.VISIBLE);
+            lessonFavoritesFragment.getBinding().messageContainer.setVisibility(hasFavorites ? View.GONE: View.VISIBLE);
         }
     }
 
     @Override
-    public android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         binding = LessonFavoritesFragmentBinding.inflate(inflater);
-        final Context context = requireContext();
-        new AppPreferences(context);
         getBinding().backButton.setOnClickListener(this);
 
-        lessonFavoriteAdapter = new LessonAdapter2(requireContext(), this);
+        lessonFavoriteAdapter = new LessonFavoriteAdapter(requireContext(), this);
 
         final RecyclerView recyclerView = getBinding().items;
         recyclerView.setHasFixedSize(true);
@@ -93,7 +90,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
@@ -101,7 +98,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
         // same instance.
         lessonViewModel = new ViewModelProvider(requireActivity()).get(LessonViewModel.class);
 
-        lessonViewModel.getCategoryLessons().observe(getViewLifecycleOwner(), new Observer<List<Lesson>>() {
+        lessonViewModel.getFavoriteLessons().observe(getViewLifecycleOwner(), new Observer<List<Lesson>>() {
             @Override
             public void onChanged(List<Lesson> lessons) {
                 updateFavorites(LessonFavoritesFragment.this, lessons);
@@ -110,7 +107,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         if (view == getBinding().backButton){
             navigateBack();
         }
@@ -130,7 +127,7 @@ public final class LessonFavoritesFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onItemClick(final android.view.View viewParent, final android.view.View view, final int position, final Lesson currentLesson) {
+    public void onItemClick(final View viewParent, final View view, final int position, final Lesson currentLesson) {
         // Plays for every row click, including ids that none of the branches handle.
         startViewModel.setSound("SOUND_TYPE_CLICK");
 

@@ -20,8 +20,6 @@ import app.binding.DialogFragmentLessonFeedbackBinding;
 import app.lesson.LessonViewModel;
 import app.nav.MainViewModel;
 
-import preferences.AppPreferences;
-
 import model.Lesson;
 import model.Mail;
 
@@ -62,10 +60,8 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
     }
 
     @Override
-    public android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         binding = DialogFragmentLessonFeedbackBinding.inflate(inflater);
-        final Context context = requireContext();
-        new AppPreferences(context);
         getBinding().confirm.setOnClickListener(this);
         getBinding().exit.setOnClickListener(this);
 
@@ -79,7 +75,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
     }
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
@@ -99,7 +95,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         // Plays for every click, even on views that are neither confirm nor exit.
         startViewModel.setSound("SOUND_TYPE_CLICK");
         if (view == getBinding().confirm){

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
@@ -25,7 +24,6 @@ import app.lesson.LessonViewModel;
 import app.lesson.LessonsNavigation;
 import app.nav.MainViewModel;
 
-import preferences.AppPreferences;
 import utils.ScreenshotUtils;
 
 import model.Lesson;
@@ -54,14 +52,12 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
     }
 
     private static void showCategory(final LessonsFragment fragment, final LessonCategory lessonCategory) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (lessonCategory != null) {
             fragment.getBinding().title.setText(lessonCategory.getName());
         }
     }
 
     private static void showLessons(final LessonsFragment fragment, final List<Lesson> lessons) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (lessons != null) {
             fragment.lessonAdapter.submitList(lessons);
         }
@@ -79,7 +75,6 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = LessonsFragmentBinding.inflate(inflater);
-        final AppPreferences appPreferences = new AppPreferences(requireContext());
         getBinding().backButton.setOnClickListener(this);
         lessonAdapter = new LessonAdapter(requireContext(), this);
         final RecyclerView recyclerView = getBinding().items;
@@ -89,9 +84,7 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
         // With no animator, a replaced row, for example after a favorite toggle, redraws without a
         // change animation.
         recyclerView.setItemAnimator(null);
-        final CoordinatorLayout root = getBinding().getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        return root;
+        return getBinding().getRoot();
     }
 
     public void onDestroyView() {
@@ -162,13 +155,13 @@ public final class LessonsFragment extends Fragment implements View.OnClickListe
             Bitmap screenshot = ScreenshotUtils.capture(viewParent);
             // The name is built from the current millisecond, so two captures in the same
             // millisecond get the same name.
-            String outputFilePath = String.format(
+            String fileName = String.format(
                     "permi_maroc_%s.jpeg",
                     System.currentTimeMillis()
             );
             startViewModel.setScreenshot(
                     new Screenshot(
-                            outputFilePath,
+                            fileName,
                             screenshot
                     )
             );

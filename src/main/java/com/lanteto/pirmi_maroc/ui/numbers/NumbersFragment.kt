@@ -103,9 +103,9 @@ class NumbersFragment : Fragment(), View.OnClickListener {
                     resources.getDimension(R.dimen.small_dimen), resources.displayMetrics ).toInt()
             val widthItemSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.medium_dimen), resources.displayMetrics ).toInt()
-            val firstRow = LinearLayout(requireContext())
-            firstRow.layoutParams = params
-            firstRow.orientation = LinearLayout.VERTICAL
+            val parentLinear = LinearLayout(requireContext())
+            parentLinear.layoutParams = params
+            parentLinear.orientation = LinearLayout.VERTICAL
             for (i in 0..5) {
                 val row = LinearLayout(requireContext())
                 row.layoutParams = params
@@ -125,9 +125,9 @@ class NumbersFragment : Fragment(), View.OnClickListener {
                     itemMini.layoutParams = itemParams
                     row.addView(itemMini)
                 }
-                firstRow.addView(row)
+                parentLinear.addView(row)
             }
-            binding.shimmer.addView(firstRow)
+            binding.shimmer.addView(parentLinear)
         } else {
             binding.shimmer.stopShimmer()
             binding.shimmer.hideShimmer()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lanteto.pirmi_maroc.R;
 
 import app.binding.ItemLessonFavoriteBinding;
@@ -23,8 +25,8 @@ import model.Lesson;
 /**
  * Rows are diffed by lesson id, and a matching row is rebound only when equals reports a change.
  */
-public final class LessonAdapter2
-        extends ListAdapter<Lesson, LessonAdapter2.LessonViewHolder> {
+public final class LessonFavoriteAdapter
+        extends ListAdapter<Lesson, LessonFavoriteAdapter.LessonViewHolder> {
   private final Context context;
   private final OnItemClickListener clickListener;
 
@@ -46,23 +48,22 @@ public final class LessonAdapter2
             }
           };
 
-  public LessonAdapter2(Context context, OnItemClickListener itemClickCallback) {
+  public LessonFavoriteAdapter(Context context, OnItemClickListener itemClickCallback) {
     super(DIFF_CALLBACK);
     this.context = context;
     clickListener = itemClickCallback;
   }
 
   @Override
-  public void onBindViewHolder(LessonViewHolder lessonViewHolder, int i) {
-    final Lesson lesson = getItem(i);
-    lessonViewHolder.bind(lesson);
+  public void onBindViewHolder(LessonViewHolder lessonViewHolder, int position) {
+    lessonViewHolder.bind(getItem(position));
   }
 
   @Override
-  public LessonViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+  public LessonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The factory takes this adapter because LessonViewHolder is an inner class and needs an
     // enclosing instance.
-    return LessonAdapter2.FACTORY.create(this, parent); }
+    return LessonFavoriteAdapter.FACTORY.create(this, parent); }
 
   public final class LessonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private final ItemLessonFavoriteBinding binding;
@@ -82,36 +83,31 @@ public final class LessonAdapter2
     }
 
     public final void bind(Lesson lesson) {
-      binding.title.setText(String.format("%s - %s %s", new Object[]{lesson.getCategory().getName(), context.getString(R.string.lessons_txt_lesson_number), lesson.getNumber()}));
+      binding.title.setText(String.format("%s - %s %s", lesson.getCategory().getName(), context.getString(R.string.lessons_txt_lesson_number), lesson.getNumber()));
       if (!TextUtils.isEmpty(lesson.getQuestion())) {
         String str = context.getString(R.string.lessons_txt_question_ext) + " : ";
         SpannableStringBuilder questionBuilder = new SpannableStringBuilder();
-        SpannableStringBuilder span = questionBuilder.append(str);
-        // The bold span is set before the question is appended, so it covers only the label and "
-        // : ".
-        span.setSpan(new StyleSpan(Typeface.BOLD), 0, span.length(), 33);
+        questionBuilder.append(str);
+        // The bold span is set before the question is appended, so it covers only the label and
+        // " : ".
+        questionBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, questionBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         questionBuilder.append(lesson.getQuestion());
         binding.questionText.setText(questionBuilder);
         binding.questionText.setVisibility(View.VISIBLE);
       } else { binding.questionText.setVisibility(View.GONE);}
-      Integer extraAnswer = lesson.getSecondAnswer();
-      // Zero or null marks an answer as absent. The condition reassigns extraAnswer to the third
-      // answer, so this branch needs first, second and third all present.
-      if (lesson.getFirstAnswer() != 0 && (extraAnswer != null && extraAnswer != 0) && ((extraAnswer = lesson.getThirdAnswer()) != null && extraAnswer != 0)) {
+      // Zero or null marks an answer as absent, so this branch needs first, second and third all
+      // present.
+      if (lesson.getFirstAnswer() != 0 && (lesson.getSecondAnswer() != null && lesson.getSecondAnswer() != 0) && (lesson.getThirdAnswer() != null && lesson.getThirdAnswer() != 0)) {
         String str = context.getString(R.string.lessons_txt_correct_answer) + " : ";
         SpannableStringBuilder answerBuilder = new SpannableStringBuilder();
-        // append returns the same builder, so span1 is answerBuilder, and the span ends at the end
-        // of the label.
-        SpannableStringBuilder span1 = answerBuilder.append(str);
-        span1.setSpan(new StyleSpan(Typeface.BOLD), 0, span1.length(), 33);
+        // The span ends at the end of the label.
+        answerBuilder.append(str);
+        answerBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, answerBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         answerBuilder.append(String.valueOf(lesson.getFirstAnswer())).append(" ");
-        SpannableStringBuilder firstAnd = answerBuilder.append(context.getString(R.string.lessons_txt_and));
-        firstAnd.append(" ");
+        answerBuilder.append(context.getString(R.string.lessons_txt_and)).append(" ");
         answerBuilder.append(String.valueOf(lesson.getSecondAnswer())).append(" ");
-        SpannableStringBuilder secondAnd = answerBuilder.append(context.getString(R.string.lessons_txt_and));
-        secondAnd.append(" ");
-        SpannableStringBuilder lastAnswer = answerBuilder.append(String.valueOf(lesson.getThirdAnswer()));
-        lastAnswer.append(".");
+        answerBuilder.append(context.getString(R.string.lessons_txt_and)).append(" ");
+        answerBuilder.append(String.valueOf(lesson.getThirdAnswer())).append(".");
         binding.answer.setText(answerBuilder);
       } else {
         Integer secondAnswer = lesson.getSecondAnswer();
@@ -120,20 +116,17 @@ public final class LessonAdapter2
         if (lesson.getFirstAnswer() != 0 && (secondAnswer != null && secondAnswer != 0)) {
           String str = context.getString(R.string.lessons_txt_correct_answer) + " : ";
           SpannableStringBuilder answerBuilder = new SpannableStringBuilder();
-          answerBuilder.append(str).setSpan(new StyleSpan(Typeface.BOLD), 0, str.length() + 0, 33);
+          answerBuilder.append(str).setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           answerBuilder.append(String.valueOf(lesson.getFirstAnswer())).append(" ");
-          SpannableStringBuilder andText = answerBuilder.append(context.getString(R.string.lessons_txt_and));
-          andText.append(" ");
-          SpannableStringBuilder lastAnswer = answerBuilder.append(String.valueOf(lesson.getSecondAnswer()));
-          lastAnswer.append(".");
+          answerBuilder.append(context.getString(R.string.lessons_txt_and)).append(" ");
+          answerBuilder.append(String.valueOf(lesson.getSecondAnswer())).append(".");
           binding.answer.setText(answerBuilder);
         } else {
           // This is the single-answer form, and it prints the first answer even when it is 0.
           String str = context.getString(R.string.lessons_txt_correct_answer) + " : ";
           SpannableStringBuilder answerBuilder = new SpannableStringBuilder();
-          answerBuilder.append(str).setSpan(new StyleSpan(Typeface.BOLD), 0, str.length() + 0, 33);
-          SpannableStringBuilder onlyAnswer = answerBuilder.append(String.valueOf(lesson.getFirstAnswer()));
-          onlyAnswer.append(".");
+          answerBuilder.append(str).setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          answerBuilder.append(String.valueOf(lesson.getFirstAnswer())).append(".");
           binding.answer.setText(answerBuilder);
         }
       }
@@ -144,24 +137,24 @@ public final class LessonAdapter2
       if (!TextUtils.isEmpty(lesson.getExplanation())) {
         str = context.getString(R.string.lessons_txt_explanation_of_the_answer) + " : ";
         explanationBuilder = new SpannableStringBuilder();
-        SpannableStringBuilder span3 = explanationBuilder.append(str);
-        span3.setSpan(new StyleSpan(Typeface.BOLD), 0, span3.length(), 33);
+        explanationBuilder.append(str);
+        explanationBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, explanationBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str = lesson.getExplanation();
       } else {
         str = context.getString(R.string.lessons_txt_explanation_of_the_answer) + " : ";
         explanationBuilder = new SpannableStringBuilder();
-        SpannableStringBuilder span5 = explanationBuilder.append(str);
-        span5.setSpan(new StyleSpan(Typeface.BOLD), 0, span5.length(), 33);
+        explanationBuilder.append(str);
+        explanationBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, explanationBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str = context.getString(R.string.questions_txt_explanation_of_the_answer_in_the_next_update);
       }
       explanationBuilder.append(str);
       binding.explanation.setText(explanationBuilder);
       if (!TextUtils.isEmpty(lesson.getImage())) {
-        binding.question.setVisibility(View.VISIBLE);
+        binding.questionImage.setVisibility(View.VISIBLE);
         // Images come from the APK assets under images/questions, and the placeholder shows while
         // loading.
-        com.bumptech.glide.Glide.with(context).load("file:///android_asset/images/questions/" + lesson.getImage()).placeholder(R.drawable.placeholder).into(binding.question);
-      } else { binding.question.setVisibility(View.GONE);}
+        Glide.with(context).load("file:///android_asset/images/questions/" + lesson.getImage()).placeholder(R.drawable.placeholder).into(binding.questionImage);
+      } else { binding.questionImage.setVisibility(View.GONE);}
     }
 
     @Override
@@ -171,10 +164,10 @@ public final class LessonAdapter2
         binding.options.setVisibility(View.GONE);
       }
 
-      // A result of -1 skips the listener, but the options are still restored below.
-      int i = getAdapterPosition();
-      if (i != -1) {
-        clickListener.onItemClick(binding.card, v, i, getItem(i));
+      // Without a position the listener is skipped, but the options are still restored below.
+      int position = getAdapterPosition();
+      if (position != RecyclerView.NO_POSITION) {
+        clickListener.onItemClick(binding.card, v, position, getItem(position));
       }
 
       if (v == binding.screenshot) {
@@ -194,10 +187,10 @@ public final class LessonAdapter2
     private ViewHolderFactory() {}
 
     public LessonViewHolder create(
-            LessonAdapter2 lessonAdapter2, ViewGroup viewGroup) {
-      final ItemLessonFavoriteBinding bindings = ItemLessonFavoriteBinding.
-              inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-      return lessonAdapter2.new LessonViewHolder(bindings);
+            LessonFavoriteAdapter adapter, ViewGroup parent) {
+      final ItemLessonFavoriteBinding binding = ItemLessonFavoriteBinding.
+              inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      return adapter.new LessonViewHolder(binding);
     }
   }
 }
