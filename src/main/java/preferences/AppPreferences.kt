@@ -20,17 +20,7 @@ class AppPreferences(context: Context) {
 
     fun getCurrentCategoryId(): Int = store.getInt(KEY_CATEGORY_ID, -1)
 
-    fun getSelectedCategoryId(): Int = getCurrentCategoryId()
-
-    fun getSelectedCategory(): Int = getCurrentCategoryId()
-
     fun setCategoryId(id: Int) = store.edit().putInt(KEY_CATEGORY_ID, id).apply()
-
-    fun saveCategory(id: Int) = setCategoryId(id)
-
-    fun saveRuleCategory(id: Int) = setCategoryId(id)
-
-    fun saveSignCategory(id: Int) = setCategoryId(id)
 
     /** Clears every setting. */
     fun reset() = store.edit().clear().apply()

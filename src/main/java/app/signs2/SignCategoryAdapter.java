@@ -74,7 +74,7 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
                 this.binding.image.setVisibility(View.GONE);
             }
             // Shake the item of the stored category
-            if (selectionStore.getSelectedCategoryId() == signCategory.getId()) {
+            if (selectionStore.getCurrentCategoryId() == signCategory.getId()) {
                 // All matching rows share the one animation instance built in the constructor.
                 this.binding.container.startAnimation(blinkAnimation);
             } else {

@@ -92,7 +92,7 @@ public final class RuleCategoryAdapter extends ListAdapter<RuleCategory, RuleCat
             binding.title.setText(ruleCategory.getTitle());
             // The selection is read from preferences on every bind, so a new selection shows only
             // after the row is rebound.
-            if (selectionStore.getSelectedCategory() == ruleCategory.getId()) {
+            if (selectionStore.getCurrentCategoryId() == ruleCategory.getId()) {
                 binding.card.startAnimation(shakeAnimation);
             } else {
                 // A recycled card may still shake for the category it showed before.

@@ -101,7 +101,7 @@ public final class CategoryAdapter extends ListAdapter<InfractionCategory, Categ
             }
 
             // The selection is read on every bind, so rows only update after the list is rebound.
-            if (selectionStore.getSelectedCategoryId() == infractionCategory.getId()) {
+            if (selectionStore.getCurrentCategoryId() == infractionCategory.getId()) {
                 binding.rootView.startAnimation(blinkAnimation);
             } else {
                 // Recycled holders may come from a selected row, so the animation must be cleared

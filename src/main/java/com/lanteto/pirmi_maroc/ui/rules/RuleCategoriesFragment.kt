@@ -172,7 +172,7 @@ class RuleCategoriesFragment : Fragment(), View.OnClickListener, RuleCategoryAda
       startViewModel.setSound("SOUND_TYPE_CLICK")
 
       // Save and select before navigating, so the next screen finds the chosen category.
-      preferences.saveRuleCategory(currentRuleCategory.id)
+      preferences.setCategoryId(currentRuleCategory.id)
 
       ruleViewModel.selectCategory(currentRuleCategory)
 

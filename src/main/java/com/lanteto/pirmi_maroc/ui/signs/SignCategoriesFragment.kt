@@ -171,7 +171,7 @@ class SignCategoriesFragment : Fragment(), View.OnClickListener, SignCategoryAda
       startViewModel.setSound("SOUND_TYPE_CLICK")
 
       // Store and select the category before navigating so the list screen can read it.
-      preferences.saveSignCategory(currentSignCategory.id)
+      preferences.setCategoryId(currentSignCategory.id)
 
       signViewModel.selectCategory(currentSignCategory)
 
