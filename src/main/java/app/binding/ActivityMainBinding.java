@@ -64,13 +64,13 @@ public final class ActivityMainBinding {
         missingId: {
             id = R.id.container_ads;
             com.google.android.gms.ads.AdView adView =
-                    (com.google.android.gms.ads.AdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.container_footer;
-            LinearLayout containerFooter = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout containerFooter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerFooter == null) {
                 break missingId;
             }
@@ -81,19 +81,19 @@ public final class ActivityMainBinding {
 
             id = R.id.container_screenshot;
             androidx.cardview.widget.CardView screenshotContainer =
-                    (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenshotContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_screenshot;
-            ImageView screenshot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView screenshot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;
             }
 
             id = R.id.tv_screenshot_timer;
-            TextView screenshotTimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView screenshotTimer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenshotTimer == null) {
                 break missingId;
             }

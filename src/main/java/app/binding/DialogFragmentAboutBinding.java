@@ -50,19 +50,19 @@ public final class DialogFragmentAboutBinding {
         int id;
         missingId: {
             id = R.id.iv_logo;
-            ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.tv_slogan;
-            TextView slogan = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView slogan = ViewBindings.findChildViewById(rootView, id);
             if (slogan == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView version = ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }

@@ -67,31 +67,31 @@ public final class DialogFragmentModeBinding {
         // block. With rb_mode_dark and rg_change_mode both absent, only rb_mode_dark is reported.
         missingId: {
             id = R.id.btn_confirm;
-            Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.btn_exit;
-            Button exit = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button exit = ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }
 
             id = R.id.rb_mode_auto;
-            RadioButton autoMode = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            RadioButton autoMode = ViewBindings.findChildViewById(rootView, id);
             if (autoMode == null) {
                 break missingId;
             }
 
             id = R.id.rb_mode_dark;
-            RadioButton darkMode = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            RadioButton darkMode = ViewBindings.findChildViewById(rootView, id);
             if (darkMode == null) {
                 break missingId;
             }
 
             id = R.id.rb_mode_light;
-            RadioButton lightMode = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            RadioButton lightMode = ViewBindings.findChildViewById(rootView, id);
             if (lightMode == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class DialogFragmentModeBinding {
             // The group is resolved last, so a layout missing a radio button fails before its
             // group is looked at.
             id = R.id.rg_change_mode;
-            RadioGroup modeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+            RadioGroup modeGroup = ViewBindings.findChildViewById(rootView, id);
             if (modeGroup == null) {
                 break missingId;
             }

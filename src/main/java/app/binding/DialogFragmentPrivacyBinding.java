@@ -51,13 +51,13 @@ public final class DialogFragmentPrivacyBinding {
             // btn_confirm is checked first, so with both buttons missing only btn_confirm is
             // named.
             id = R.id.btn_confirm;
-            Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.btn_exit;
-            Button exit = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button exit = ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }

@@ -50,13 +50,13 @@ public final class DialogFragmentRepeatBinding {
         missingId: {
             // btn_confirm goes first, so if both are absent only btn_confirm is reported.
             id = R.id.btn_confirm;
-            Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
 
             id = R.id.btn_exit;
-            Button exit = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button exit = ViewBindings.findChildViewById(rootView, id);
             if (exit == null) {
                 break missingId;
             }

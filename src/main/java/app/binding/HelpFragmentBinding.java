@@ -62,19 +62,19 @@ public final class HelpFragmentBinding {
     // backButton and contentHelp are fields.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_content_help;
-      TextView contentHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentHelp = ViewBindings.findChildViewById(rootView, id);
       if (contentHelp == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanteto.pirmi_maroc.R;
 
 /**
- * Binding for item_lesson_favorite. rootView and card are the same CardView, and all eight child
+ * Binding for item_lesson_favorite. rootView and card are the same CardView, and all nine child
  * ids must resolve.
  */
 public final class ItemLessonFavoriteBinding {
@@ -78,7 +78,7 @@ public final class ItemLessonFavoriteBinding {
         // explanation, question text, title. Only the first missing id is reported.
         missingId: {
             id = R.id.container_options;
-            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout options = ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
@@ -88,49 +88,49 @@ public final class ItemLessonFavoriteBinding {
             androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) rootView;
 
             id = R.id.ib_delete;
-            ImageButton delete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton delete = ViewBindings.findChildViewById(rootView, id);
             if (delete == null) {
                 break missingId;
             }
 
             id = R.id.ib_feedback;
-            ImageButton feedback = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton feedback = ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
             id = R.id.ib_screenshot;
-            ImageButton screenshot = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton screenshot = ViewBindings.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;
             }
 
             id = R.id.iv_question;
-            ImageView questionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView questionImage = ViewBindings.findChildViewById(rootView, id);
             if (questionImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_answer;
-            TextView answer = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView answer = ViewBindings.findChildViewById(rootView, id);
             if (answer == null) {
                 break missingId;
             }
 
             id = R.id.tv_explanation;
-            TextView explanation = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView explanation = ViewBindings.findChildViewById(rootView, id);
             if (explanation == null) {
                 break missingId;
             }
 
             id = R.id.tv_question;
-            TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView questionText = ViewBindings.findChildViewById(rootView, id);
             if (questionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -44,13 +44,13 @@ public final class ItemNumberBinding {
         missingId: {
             // Checked before tv_number, so if both are missing only tv_content is named.
             id = R.id.tv_content;
-            TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView content = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.tv_number;
-            TextView number = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView number = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (number == null) {
                 break missingId;
             }

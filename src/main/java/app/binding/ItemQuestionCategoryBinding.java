@@ -55,20 +55,20 @@ public final class ItemQuestionCategoryBinding {
         int id;
         missingId: {
             id = R.id.iv_badge;
-            ImageView badge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView badge = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.id.iv_image;
-            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             // tv_id backs the idLabel field.
             id = R.id.tv_id;
-            TextView idLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            TextView idLabel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idLabel == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ public final class ItemRuleBinding {
             // container_options is checked before the root cast, so a missing options container is
             // reported even if the root isn't a CardView.
             id = R.id.container_options;
-            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout options = ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class ItemRuleBinding {
             androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) rootView;
 
             id = R.id.ib_screenshot;
-            ImageButton screenshot = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton screenshot = ViewBindings.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class ItemRuleBinding {
             // tv_content is looked up after ib_screenshot, so with both missing only ib_screenshot
             // is named.
             id = R.id.tv_content;
-            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

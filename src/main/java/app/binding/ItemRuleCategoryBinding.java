@@ -49,7 +49,7 @@ public final class ItemRuleCategoryBinding {
         int id;
         missingId: {
             id = R.id.tv_title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -76,32 +76,32 @@ public final class LessonCategoriesFragmentBinding {
     // toolbar. The first null one breaks out, and id still holds its value for the message.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ib_favorite;
-      ImageButton favoriteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.rv_categories;
-      RecyclerView categories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categories = ViewBindings.findChildViewById(rootView, id);
       if (categories == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       // Binding fails without a toolbar, though the toolbar is not kept as a field.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

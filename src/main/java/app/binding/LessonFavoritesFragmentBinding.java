@@ -73,26 +73,26 @@ public final class LessonFavoritesFragmentBinding {
     // view.
     missingId: {
       id = R.id.container_message;
-      CardView messageContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rv_items;
-      RecyclerView items = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
       // The toolbar must exist for bind to return, although it is not stored.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

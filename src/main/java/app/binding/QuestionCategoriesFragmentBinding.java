@@ -66,13 +66,13 @@ public final class QuestionCategoriesFragmentBinding {
     // block, and id keeps its value.
     missingId: {
       id = R.id.ib_back;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rv_categories;
-      RecyclerView categories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categories = ViewBindings.findChildViewById(rootView, id);
       if (categories == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class QuestionCategoriesFragmentBinding {
       // Both toolbar and tv_note must be present for bind to return, though neither is kept as a
       // field.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }

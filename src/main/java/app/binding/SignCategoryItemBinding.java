@@ -52,13 +52,13 @@ public final class SignCategoryItemBinding {
     // id is set before each lookup, so after a break it names the view that came back null.
     missingId: {
       id = R.id.iv_image;
-      final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      final ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      final TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -141,7 +141,7 @@ public final class StartBinding {
     }
 
     /**
-     * rootView must be a CoordinatorLayout, or the cast throws only after all sixteen lookups have
+     * rootView must be a CoordinatorLayout, or the cast throws only after all seventeen lookups have
      * passed. Any missing id among them stops binding before an instance is created.
      */
     @NonNull

@@ -94,55 +94,55 @@ public final class VoteDialogBinding {
     // even if later stars or texts are also absent.
     missingId: {
       id = R.id.btn_confirm;
-      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.btn_exit;
-      Button exitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button exitButton = ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.ib_star1;
-      ImageButton star1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton star1 = ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
       id = R.id.ib_star2;
-      ImageButton star2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton star2 = ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
       id = R.id.ib_star3;
-      ImageButton star3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton star3 = ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
       id = R.id.ib_star4;
-      ImageButton star4 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton star4 = ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
       id = R.id.ib_star5;
-      ImageButton star5 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton star5 = ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      TextView result = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView result = ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
