@@ -4,14 +4,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.Navigation;
 
 import com.lanteto.pirmi_maroc.R;
@@ -40,6 +45,8 @@ import main.MainViewModel;
 import java.util.Arrays;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -57,7 +64,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
      * Store and factory both come from the activity, so this MainViewModel is shared with any
      * fragment of the same activity that resolves it this way.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new AboutFragment$ViewModelStoreProvider(this), new AboutFragment$ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     private UmpManager ump;
     private ConsentInformation consentInformation;
     private ConsentForm consentForm;
@@ -94,7 +101,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
         ConsentDebugSettings debugSettings = null;
         // Debug settings are only used when the version name contains "b".
         if ("22.06.13".contains("b")) {
-            debugSettings = new ConsentDebugSettings.Builder(requireActivity()).setDebugGeography(1).addTestDeviceHashedId(getString(R.string.test_device_hashed_id)).build();
+            debugSettings = new ConsentDebugSettings.Builder(requireActivity()).setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA).addTestDeviceHashedId(getString(R.string.test_device_hashed_id)).build();
         }
         ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).setConsentDebugSettings(debugSettings).build();
         ConsentInformation information = UserMessagingPlatform.getConsentInformation(requireActivity());
@@ -172,16 +179,16 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             spannableStringBuilder.append(sb2);
             // The span starts at total length minus the note's length, so only the appended
             // "(...)" part is coloured and bolded.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), spannableStringBuilder.length() - sb2.length(), spannableStringBuilder.length(), 33);
-            spannableStringBuilder.setSpan(new StyleSpan(1), spannableStringBuilder.length() - sb2.length(), spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), spannableStringBuilder.length() - sb2.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), spannableStringBuilder.length() - sb2.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             aboutFragment.getBinding().textAboutVersion.setOnClickListener(aboutFragment);
             aboutFragment.getBinding().textAboutVersion.setText(spannableStringBuilder);
             // Shakes the version text to draw attention to the update.
             TranslateAnimation translateAnimation = new TranslateAnimation(-6.0f, 6.0f, 0.0f, 0.0f);
             translateAnimation.setDuration(200);
             translateAnimation.setFillAfter(false);
-            translateAnimation.setRepeatCount(-1);
-            translateAnimation.setRepeatMode(2);
+            translateAnimation.setRepeatCount(Animation.INFINITE);
+            translateAnimation.setRepeatMode(Animation.REVERSE);
             aboutFragment.getBinding().textAboutVersion.startAnimation(translateAnimation);
             return;
         }
@@ -293,16 +300,52 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             // Opens the store app first. If no activity can handle the market link, the web store
             // page for the same package id opens instead.
             Uri parse = Uri.parse("market://details?id=" + requireActivity().getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.addFlags(1208483840);
+            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // With no app for web links either, nothing opens.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName())));
                 } catch (ActivityNotFoundException ignored) { }
             }
+        }
+    }
+
+    /**
+     * Supplies the activity's default factory, used to create MainViewModel when the activity store
+     * does not hold one yet.
+     */
+    static final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        final Fragment fragment;
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+
+        ViewModelFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Supplies the activity's ViewModelStore, so the lazy MainViewModel is activity-scoped and
+     * outlives this fragment's own lifecycle.
+     */
+    static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Fragment fragment;
+
+        @Override
+        public final ViewModelStore invoke() {
+            return fragment.requireActivity().getViewModelStore();
+        }
+
+        ViewModelStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
         }
     }
 }

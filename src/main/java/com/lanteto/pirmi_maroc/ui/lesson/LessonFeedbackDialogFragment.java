@@ -11,7 +11,11 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanteto.pirmi_maroc.R;
@@ -26,6 +30,8 @@ import model.FeedbackInfo;
 import java.util.Arrays;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -44,8 +50,8 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
      * the same instance that other fragments of the activity fill with feedback info.
      */
     public LessonFeedbackDialogFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LessonFeedbackDialogFragment$ViewModelStoreProvider(this), new LessonFeedbackDialogFragment$ViewModelFactoryProvider(this));
-        this.feedbackViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LessonViewModel.class), new LessonFeedbackDialogFragment$FeedbackViewModelStoreProvider(this), new LessonFeedbackDialogFragment$FeedbackViewModelFactoryProvider(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.feedbackViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LessonViewModel.class), new FeedbackViewModelStoreProvider(this), new FeedbackViewModelFactoryProvider(this));
     }
 
     private final LessonFeedbackBinding getBinding() {
@@ -94,7 +100,7 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
         super.onCreate(bundle);
         // Must run before the dialog is created, which happens after onCreate, so the bottom sheet
         // theme applies.
-        setStyle(0, R.style.BottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
     @Nullable
@@ -188,5 +194,77 @@ public final class LessonFeedbackDialogFragment extends BottomSheetDialogFragmen
             return;
         }
         dismiss();
+    }
+
+    /**
+     * Supplies the activity's default factory, used only when LessonViewModel is not yet in the
+     * activity store; otherwise the existing instance is returned.
+     */
+    static final class FeedbackViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        final Fragment fragment;
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+
+        FeedbackViewModelFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Supplies the activity's ViewModelStore, so LessonViewModel and its feedback info are shared with
+     * every fragment of the activity.
+     */
+    static final class FeedbackViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Fragment fragment;
+
+        @Override
+        public final ViewModelStore invoke() {
+            return fragment.requireActivity().getViewModelStore();
+        }
+
+        FeedbackViewModelStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Supplies the activity's default factory, which creates MainViewModel only when the activity
+     * store does not hold one yet.
+     */
+    static final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        final Fragment fragment;
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+
+        ViewModelFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Supplies the activity's ViewModelStore, so this MainViewModel is the same instance other
+     * fragments of the activity obtain this way.
+     */
+    static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Fragment fragment;
+
+        @Override
+        public final ViewModelStore invoke() {
+            return fragment.requireActivity().getViewModelStore();
+        }
+
+        ViewModelStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
     }
 }

@@ -16,13 +16,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.lanteto.pirmi_maroc.R
 import h3.CategoryViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import o3.MessageViewModel
 import p3.PreferenceStore
-import u0.FragmentNavigationHelper
 import u2.FragmentQuestionBinding
 import x2.ErrorMessage
 import x2.Question
@@ -517,7 +517,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
         messageViewModel.showError(null)
         // Naviguer vers l'écran précédent
         // --------------------------------------
-        FragmentNavigationHelper.from(this).navigateUp()
+        findNavController().navigateUp()
     }
 
     /**

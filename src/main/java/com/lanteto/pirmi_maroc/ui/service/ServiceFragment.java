@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +74,7 @@ public final class ServiceFragment extends Fragment implements View.OnClickListe
     private final void closeFragment() {
         getViewModel().playSound("SOUND_TYPE_BACK");
         getViewModel().setMessage(null);
-        u0.d_2.a(this).P();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -168,9 +169,8 @@ public final class ServiceFragment extends Fragment implements View.OnClickListe
         // A null item from the adapter is ignored.
         if (service != null) {
             Uri url = Uri.parse(service.getUrl());
-            Intent intent = new Intent("android.intent.action.VIEW", url);
-            // NO_HISTORY | NEW_DOCUMENT | MULTIPLE_TASK
-            intent.addFlags(1208483840);
+            Intent intent = new Intent(Intent.ACTION_VIEW, url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // The first attempt carries the extra flags. The retry below sends a plain VIEW intent
             // for the same URL.
             try {
@@ -178,7 +178,7 @@ public final class ServiceFragment extends Fragment implements View.OnClickListe
             } catch (ActivityNotFoundException e) {
                 // retry without the extra flags; with no app for the link it fails too
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(service.getUrl())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(service.getUrl())));
                 } catch (ActivityNotFoundException ignored) { }
             }
         }

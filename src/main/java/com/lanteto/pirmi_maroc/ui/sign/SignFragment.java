@@ -10,20 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.NavHostFragment;
 import com.bumptech.glide.Glide;
 import com.lanteto.pirmi_maroc.R;
 
 import databinding.SignBinding;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import messages.MessageViewModel;
 import model.SaveImageRequest;
 import model.SignState;
-import navigation.FragmentNavigationHelper;
 import shared.SharedViewModel;
 import util.ViewBitmapHelper;
 
@@ -35,17 +38,17 @@ public final class SignFragment extends Fragment implements View.OnClickListener
      * Resolved against the activity's store, so this MessageViewModel outlives the fragment and is
      * created on first access.
      */
-    private final Lazy<MessageViewModel> signViewModel = FragmentViewModelLazyKt.createViewModelLazy(
+    private final Lazy<MessageViewModel> messageViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(MessageViewModel.class),
-            new SignFragment$ActivityViewModelStoreProvider(this),
-            new SignFragment$ActivityViewModelFactoryProvider(this)
+            new ActivityViewModelStoreProvider(this),
+            new ActivityViewModelFactoryProvider(this)
     );
     private final Lazy<SharedViewModel> sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(SharedViewModel.class),
-            new SignFragment$SharedViewModelStoreProvider(this),
-            new SignFragment$SharedViewModelFactoryProvider(this)
+            new SharedViewModelStoreProvider(this),
+            new SharedViewModelFactoryProvider(this)
     );
     private SignBinding binding;
 
@@ -63,8 +66,8 @@ public final class SignFragment extends Fragment implements View.OnClickListener
 
     }
 
-    public static void handleBackPress(SignFragment this$0) {
-        this$0.navigateBack();
+    public static void handleBackPress(SignFragment fragment) {
+        fragment.navigateBack();
     }
 
     @Override
@@ -77,13 +80,12 @@ public final class SignFragment extends Fragment implements View.OnClickListener
 
         getBinding().backButton.setOnClickListener(this);
         getBinding().saveButton.setOnClickListener(this);
-        CoordinatorLayout layoutBinding = getBinding().getRoot();
-        return layoutBinding;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding returns null, so no view access may follow.
         this.binding = null;
     }
@@ -91,48 +93,47 @@ public final class SignFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final SignFragment fragment = this;
-        getSharedViewModel().getSignState().observe(t0(), state -> bindState(fragment, state));
+        getSharedViewModel().getSignState().observe(getViewLifecycleOwner(), state -> bindState(this, state));
     }
 
     /**
      * A null state changes nothing. An empty title keeps the previous text, while an empty
      * subtitle, description or image name hides its view.
      */
-    private static void bindState(SignFragment this$0, SignState signState) {
+    private static void bindState(SignFragment fragment, SignState signState) {
         if (signState != null) {
             if (!TextUtils.isEmpty(signState.getInfo().getTitle())) {
-                this$0.getBinding().titleText.setText(signState.getInfo().getTitle());
+                fragment.getBinding().titleText.setText(signState.getInfo().getTitle());
             }
             if (!TextUtils.isEmpty(signState.getSubtitle())) {
-                this$0.getBinding().subtitleText.setText(signState.getSubtitle());
-                this$0.getBinding().subtitleText.setVisibility(View.VISIBLE);
+                fragment.getBinding().subtitleText.setText(signState.getSubtitle());
+                fragment.getBinding().subtitleText.setVisibility(View.VISIBLE);
             } else {
-                this$0.getBinding().subtitleText.setVisibility(View.GONE);
+                fragment.getBinding().subtitleText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(signState.getDescription())) {
-                this$0.getBinding().descriptionText.setText(signState.getDescription());
-                this$0.getBinding().descriptionText.setVisibility(View.VISIBLE);
+                fragment.getBinding().descriptionText.setText(signState.getDescription());
+                fragment.getBinding().descriptionText.setVisibility(View.VISIBLE);
             } else {
-                this$0.getBinding().descriptionText.setVisibility(View.GONE);
+                fragment.getBinding().descriptionText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(signState.getImageName())) {
-                this$0.getBinding().signImage.setVisibility(View.VISIBLE);
-                Glide.with(this$0.M1())
+                fragment.getBinding().signImage.setVisibility(View.VISIBLE);
+                Glide.with(fragment.requireContext())
                         .load("file:///android_asset/images/signs/" + signState.getImageName())
-                        .d()
-                        .d0(R.drawable.placeholder)
-                        .into(this$0.getBinding().signImage);
+                        .fitCenter()
+                        .placeholder(R.drawable.placeholder)
+                        .into(fragment.getBinding().signImage);
             } else {
-                this$0.getBinding().signImage.setVisibility(View.GONE);
+                fragment.getBinding().signImage.setVisibility(View.GONE);
             }
         }
 
     }
 
     private void navigateBack() {
-        getSignViewModel().playSound("SOUND_TYPE_BACK");
-        FragmentNavigationHelper.findNavController(this).popBackStack();
+        getMessageViewModel().playSound("SOUND_TYPE_BACK");
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     @Override
@@ -147,20 +148,91 @@ public final class SignFragment extends Fragment implements View.OnClickListener
             // With a clock of 12345 this gives "permi_maroc_12345.jpeg"; two saves in the same
             // millisecond share a name.
             String filename = String.format("permi_maroc_%s.jpeg", System.currentTimeMillis());
-            getSignViewModel().saveImage(new SaveImageRequest(filename, bitmap));
+            getMessageViewModel().saveImage(new SaveImageRequest(filename, bitmap));
         }
     }
 
     private SignBinding getBinding() {
-        SignBinding binding = this.binding;
         return binding;
     }
 
     private SharedViewModel getSharedViewModel() {
-        return (SharedViewModel) sharedViewModel.getValue();
+        return sharedViewModel.getValue();
     }
 
-    private MessageViewModel getSignViewModel() {
-        return (MessageViewModel) signViewModel.getValue();
+    private MessageViewModel getMessageViewModel() {
+        return messageViewModel.getValue();
+    }
+
+    /**
+     * Supplies the activity's default factory, paired with the activity store for MessageViewModel.
+     */
+    static final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        final Fragment fragment;
+
+        ActivityViewModelFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            // requireActivity throws if the fragment is not attached.
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    }
+
+    /**
+     * Supplies the activity's store, so the view model is shared across fragments of that activity.
+     */
+    static final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Fragment fragment;
+
+        ActivityViewModelStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ViewModelStore invoke() {
+            // requireActivity throws if the fragment is not attached.
+            return fragment.requireActivity().getViewModelStore();
+        }
+    }
+
+    /**
+     * Supplies the activity's default factory, paired with the activity store for SharedViewModel.
+     */
+    static final class SharedViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        final Fragment fragment;
+
+        SharedViewModelFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            // requireActivity throws if the fragment is not attached.
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    }
+
+    /**
+     * Supplies the activity's store, so SharedViewModel is one instance for the whole activity.
+     */
+    static final class SharedViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Fragment fragment;
+
+        SharedViewModelStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ViewModelStore invoke() {
+            // requireActivity throws if the fragment is not attached.
+            return fragment.requireActivity().getViewModelStore();
+        }
     }
 }
