@@ -82,8 +82,8 @@ public final class SignAdapter extends ListAdapter<Sign, SignAdapter.SignViewHol
         public void onClick(final View v) {
             Intrinsics.checkNotNullParameter(v, "v");
             final int position = this.getAdapterPosition();
-            // Position -1 is skipped, so getItem is never called with it and the click is dropped.
-            if (position != -1) {
+            // Without a position getItem is never called and the click is dropped.
+            if (position != RecyclerView.NO_POSITION) {
                 clickCallback.onSignClick(v, getItem(position));
             }
         }

@@ -76,7 +76,7 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
             // Shake the item of the stored category
             if (selectionStore.getCurrentCategoryId() == signCategory.getId()) {
                 // All matching rows share the one animation instance built in the constructor.
-                this.binding.container.startAnimation(blinkAnimation);
+                this.binding.container.startAnimation(shakeAnimation);
             } else {
                 // A recycled row may still shake for the category it showed before.
                 this.binding.container.clearAnimation();
@@ -87,8 +87,8 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
         public void onClick(final View v) {
             Intrinsics.checkNotNullParameter(v, "v");
             final int position = this.getAdapterPosition();
-            // Position -1 is skipped, so getItem is never called with it and the click is dropped.
-            if (position != -1) {
+            // Without a position getItem is never called and the click is dropped.
+            if (position != RecyclerView.NO_POSITION) {
                 clickCallback.onSignCategoryClick(v, getItem(position));
             }
         }
@@ -115,7 +115,7 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
     private final Context context;
     private final SignCategoryClickCallback clickCallback;
     private final AppPreferences selectionStore;
-    private final TranslateAnimation blinkAnimation;
+    private final TranslateAnimation shakeAnimation;
 
     public SignCategoryAdapter(final Context context, final SignCategoryClickCallback itemClickCallback) {
         super(SignCategoryAdapter.DIFF_CALLBACK);
@@ -126,14 +126,14 @@ public final class SignCategoryAdapter extends ListAdapter<SignCategory, SignCat
         // Each adapter opens its own AppPreferences on the given context.
         this.selectionStore = new AppPreferences(context);
         // Horizontal move only, from -6 to 6, with no vertical change.
-        this.blinkAnimation = new TranslateAnimation(-6, 6, 0, 0);
+        this.shakeAnimation = new TranslateAnimation(-6, 6, 0, 0);
         // With REVERSE, one swing takes 500 ms, so a full left and right shake takes 1000 ms.
-        this.blinkAnimation.setDuration(500);
+        this.shakeAnimation.setDuration(500);
         // False returns the view to its laid-out position when the animation ends.
-        this.blinkAnimation.setFillAfter(false);
-        // -1 repeats the shake until it is stopped.
-        this.blinkAnimation.setRepeatCount(-1);
-        this.blinkAnimation.setRepeatMode(Animation.REVERSE);
+        this.shakeAnimation.setFillAfter(false);
+        // The shake repeats until it is stopped.
+        this.shakeAnimation.setRepeatCount(Animation.INFINITE);
+        this.shakeAnimation.setRepeatMode(Animation.REVERSE);
     }
 
     @Override

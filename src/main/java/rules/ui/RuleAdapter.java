@@ -18,7 +18,7 @@ import model.Rule;
  * changed content.
  */
 public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHolder> {
-    public static final RuleAdapterFactory factory = new RuleAdapterFactory();
+    public static final RuleViewHolderFactory factory = new RuleViewHolderFactory();
     private static final DiffUtil.ItemCallback<Rule> diffCallback = new DiffUtil.ItemCallback<Rule>() {
         @Override
         public boolean areContentsTheSame(Rule oldItem, Rule newItem) {
@@ -47,8 +47,8 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
         return factory.createViewHolder(this, parent);
     }
 
-    public static final class RuleAdapterFactory {
-        private RuleAdapterFactory() {
+    public static final class RuleViewHolderFactory {
+        private RuleViewHolderFactory() {
         }
 
         private RuleViewHolder createViewHolder(RuleAdapter adapter, ViewGroup parent) {
@@ -62,7 +62,7 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
     }
 
     public interface RuleClickCallback {
-        void onRuleClick(View card, View optionHolder, int position, Rule rule);
+        void onRuleClick(View card, View clickedView, int position, Rule rule);
     }
 
     public final class RuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -83,7 +83,6 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
             binding.title.setText(rule.getTitle());
         }
 
-        // Generic click handler
         @Override
         public void onClick(View v) {
             // For a screenshot click, options are hidden while the callback runs and shown again

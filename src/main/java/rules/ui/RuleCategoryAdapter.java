@@ -22,7 +22,7 @@ import preferences.AppPreferences;
  * shakes.
  */
 public final class RuleCategoryAdapter extends ListAdapter<RuleCategory, RuleCategoryAdapter.CategoryViewHolder> {
-    public static final RuleCategoryAdapterFactory factory = new RuleCategoryAdapterFactory();
+    public static final CategoryViewHolderFactory factory = new CategoryViewHolderFactory();
     private static final DiffUtil.ItemCallback<RuleCategory> diffCallback = new DiffUtil.ItemCallback<RuleCategory>() {
         @Override
         public boolean areContentsTheSame(RuleCategory oldItem, RuleCategory newItem) {
@@ -64,8 +64,8 @@ public final class RuleCategoryAdapter extends ListAdapter<RuleCategory, RuleCat
         return factory.createViewHolder(this, parent);
     }
 
-    public static final class RuleCategoryAdapterFactory {
-        private RuleCategoryAdapterFactory() {
+    public static final class CategoryViewHolderFactory {
+        private CategoryViewHolderFactory() {
         }
 
         private CategoryViewHolder createViewHolder(RuleCategoryAdapter adapter, ViewGroup parent) {
@@ -100,7 +100,6 @@ public final class RuleCategoryAdapter extends ListAdapter<RuleCategory, RuleCat
             }
         }
 
-        // Generic click handler
         @Override
         public void onClick(View v) {
             // Skips the callback while the row has no adapter position, such as during removal.

@@ -65,8 +65,8 @@ public final class SignFragment extends Fragment implements View.OnClickListener
         super.onViewCreated(view, savedInstanceState);
 
         startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
-        SignViewModel ruleViewModel = new ViewModelProvider(requireActivity()).get(SignViewModel.class);
-        ruleViewModel.getSelectedSign().observe(getViewLifecycleOwner(), (currentSign) -> {
+        SignViewModel signViewModel = new ViewModelProvider(requireActivity()).get(SignViewModel.class);
+        signViewModel.getSelectedSign().observe(getViewLifecycleOwner(), (currentSign) -> {
             if (currentSign != null) {
                 // The heading shows the sign's category; an empty category title leaves whatever
                 // the title view already shows.
