@@ -72,7 +72,7 @@ class DatabaseAccess private constructor(context: Context) {
     // --- GET MULTIPLES ---
 
 
-    // --- GET MULTIPLES : QUESTION ---
+    // --- GET MULTIPLES : LESSON ---
 
     fun getFavoriteQuestions(): MutableList<Lesson> {
         val questions = ArrayList<Lesson>()
@@ -166,7 +166,7 @@ class DatabaseAccess private constructor(context: Context) {
     }
 
     fun getLessonCategories(): MutableList<LessonCategory> {
-        val lConfCat = ArrayList<LessonCategory>()
+        val lessonCategories = ArrayList<LessonCategory>()
         openDatabase()
 
         // Display order comes from lec_order, not from the ids.
@@ -181,7 +181,7 @@ class DatabaseAccess private constructor(context: Context) {
                             c.getInt(c.getColumnIndexOrThrow("lec_id")),
                             c.getString(c.getColumnIndexOrThrow("lec_title")),
                         )
-                        lConfCat.add(lessonCat)
+                        lessonCategories.add(lessonCat)
                     } while (c.moveToNext())
                 }
             }
@@ -191,7 +191,7 @@ class DatabaseAccess private constructor(context: Context) {
 
 
 
-        return lConfCat
+        return lessonCategories
     }
 
 
@@ -255,7 +255,7 @@ class DatabaseAccess private constructor(context: Context) {
     }
 
     fun getInfractionCategories(): List<InfractionCategory> {
-        val iConfCat = ArrayList<InfractionCategory>()
+        val infractionCategories = ArrayList<InfractionCategory>()
         openDatabase()
 
         val req = "SELECT * FROM infraction_category ORDER BY  inc_order ASC"
@@ -270,7 +270,7 @@ class DatabaseAccess private constructor(context: Context) {
                             c.getString(c.getColumnIndexOrThrow("inc_content")),
 
                         )
-                        iConfCat.add(infractionCat)
+                        infractionCategories.add(infractionCat)
                     } while (c.moveToNext())
                 }
             }
@@ -278,7 +278,7 @@ class DatabaseAccess private constructor(context: Context) {
             closeDatabase()
         }
 
-        return iConfCat
+        return infractionCategories
     }
 
 
@@ -324,7 +324,7 @@ class DatabaseAccess private constructor(context: Context) {
     }
 
     fun getQuestionCategories(): List<QuestionCategory> {
-        val questionCat = ArrayList<QuestionCategory>()
+        val questionCategories = ArrayList<QuestionCategory>()
         openDatabase()
 
         val req = "SELECT * FROM question_category ORDER BY  quc_order ASC"
@@ -333,7 +333,7 @@ class DatabaseAccess private constructor(context: Context) {
             database!!.rawQuery(req, null).use { c ->
                 if (c != null && c.moveToFirst()) {
                     do {
-                        val theme = QuestionCategory(
+                        val questionCategory = QuestionCategory(
                             c.getInt(c.getColumnIndexOrThrow("quc_id")),
                             c.getString(c.getColumnIndexOrThrow("quc_title")),
                             c.getInt(c.getColumnIndexOrThrow("quc_type")),
@@ -341,7 +341,7 @@ class DatabaseAccess private constructor(context: Context) {
                             c.getInt(c.getColumnIndexOrThrow("quc_actif")),
                             c.getInt(c.getColumnIndexOrThrow("quc_index")),
                         )
-                        questionCat.add(theme)
+                        questionCategories.add(questionCategory)
                     } while (c.moveToNext())
                 }
             }
@@ -351,7 +351,7 @@ class DatabaseAccess private constructor(context: Context) {
 
 
 
-        return questionCat
+        return questionCategories
     }
 
 
@@ -388,7 +388,7 @@ class DatabaseAccess private constructor(context: Context) {
     }
 
     fun getRuleCategories(): List<RuleCategory> {
-        val rConfCat = ArrayList<RuleCategory>()
+        val ruleCategories = ArrayList<RuleCategory>()
         openDatabase()
 
         val req = "SELECT * FROM rule_category ORDER BY  ruc_order ASC"
@@ -401,7 +401,7 @@ class DatabaseAccess private constructor(context: Context) {
                             c.getInt(c.getColumnIndexOrThrow("ruc_id")),
                             c.getString(c.getColumnIndexOrThrow("ruc_title"))
                         )
-                        rConfCat.add(ruleCat)
+                        ruleCategories.add(ruleCat)
                     } while (c.moveToNext())
                 }
             }
@@ -410,7 +410,7 @@ class DatabaseAccess private constructor(context: Context) {
         }
 
 
-        return rConfCat
+        return ruleCategories
     }
 
 
@@ -448,7 +448,7 @@ class DatabaseAccess private constructor(context: Context) {
     }
 
     fun getSignCategories(): List<SignCategory> {
-        val sConfCat = ArrayList<SignCategory>()
+        val signCategories = ArrayList<SignCategory>()
         openDatabase()
 
         val req = "SELECT * FROM sign_category ORDER BY  sic_order ASC"
@@ -462,7 +462,7 @@ class DatabaseAccess private constructor(context: Context) {
                             c.getString(c.getColumnIndexOrThrow("sic_title")),
                             c.getString(c.getColumnIndexOrThrow("sic_image"))
                         )
-                        sConfCat.add(signCat)
+                        signCategories.add(signCat)
                     } while (c.moveToNext())
                 }
             }
@@ -472,7 +472,7 @@ class DatabaseAccess private constructor(context: Context) {
 
 
 
-        return sConfCat
+        return signCategories
     }
 
 
@@ -480,7 +480,7 @@ class DatabaseAccess private constructor(context: Context) {
     fun deleteDatabase(): Boolean {
         // Removes the whole database file by name, so this name has to match the file the helper
         // opens.
-        return context.deleteDatabase("db_permi_20210129_v6.db")
+        return context.deleteDatabase(DatabaseHelper.DATABASE_NAME)
     }
 
 

@@ -113,11 +113,11 @@ public final class CategoryAdapter extends ListAdapter<InfractionCategory, Categ
 
         @Override
         public void onClick(View v) {
-            int clickdPosition = this.getAdapterPosition();
+            int clickedPosition = this.getAdapterPosition();
             // NO_POSITION means the holder was removed or is awaiting layout; the click is
             // ignored.
-            if (clickdPosition != RecyclerView.NO_POSITION) {
-                clickCallback.onItemClick(v, getItem(clickdPosition));
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                clickCallback.onItemClick(v, getItem(clickedPosition));
             }
 
         }

@@ -29,10 +29,10 @@ public final class InfractionAdapter extends ListAdapter<Infraction, InfractionA
 
         private final InfractionItemBinding binding;
 
-        public InfractionViewHolder(InfractionItemBinding inflate) {
+        public InfractionViewHolder(InfractionItemBinding binding) {
 
-            super(inflate.getRoot());
-            binding = inflate;
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
 
@@ -49,8 +49,8 @@ public final class InfractionAdapter extends ListAdapter<Infraction, InfractionA
                 // GONE rather than INVISIBLE, so the row leaves no blank gap.
                 binding.tvPoint.setVisibility(View.GONE);
             }
-            // Numbering is 1-based and taken from the position being bound: position 0 shows "1.
-            // ".
+            // Numbering is 1-based and taken from the position being bound: position 0 shows
+            // "1. ".
             binding.tvContent.setText(String.format("%s. %s", position + 1, infraction.getContent()));
         }
     }

@@ -84,7 +84,7 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 			parentLinear.layoutParams = layoutParams
 			parentLinear.orientation = LinearLayout.VERTICAL
 			// 0..5 is inclusive, so six rows of one card each.
-			for (a in 0..5){
+			for (i in 0..5){
 				val childLinear = LinearLayout(requireContext())
 				childLinear.layoutParams = layoutParams
 				childLinear.orientation = LinearLayout.HORIZONTAL
@@ -177,12 +177,11 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 	override fun onItemClick(
 		view: View, currentInfractionCategory: InfractionCategory
 	) {
-		// add banner click
+		// counts the click towards the next interstitial ad
 		startViewModel.incrementClicks()
 
 		// make click sound
-		val click = "SOUND_TYPE_CLICK"
-		startViewModel.setSound(click)
+		startViewModel.setSound("SOUND_TYPE_CLICK")
 
 		// save category id in preferences to get its matched infractions
 		preferences.setCategoryId(currentInfractionCategory.id)
@@ -197,7 +196,7 @@ class InfractionCategoriesFragment : Fragment(), View.OnClickListener,
 
 		// Only the back button is registered with this listener.
 		when (view) {
-			// home button
+			// back button
 			binding.backButton -> {
 				navigateBack()
 			}

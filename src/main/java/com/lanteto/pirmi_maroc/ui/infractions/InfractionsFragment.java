@@ -18,8 +18,8 @@ import app.binding.InfractionsFragmentBinding;
 import app.infraction.InfractionViewModel;
 import app.nav.MainViewModel;
 
-import preferences.AppPreferences;
 
+import model.Infraction;
 import model.InfractionCategory;
 
 import ui.infraction.InfractionAdapter;
@@ -67,7 +67,7 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
      * non-null emission, not just once. Removing the item animator means a newly submitted list
      * appears without item animations.
      */
-    private static void updateList(final InfractionsFragment fragment, final List infractions) {
+    private static void updateList(final InfractionsFragment fragment, final List<Infraction> infractions) {
         if (infractions != null){
             final RecyclerView recyclerView = fragment.getBinding().items;
             recyclerView.setHasFixedSize(true);
@@ -80,10 +80,8 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         binding = InfractionsFragmentBinding.inflate(inflater);
-        final Context context = requireContext();
-        new AppPreferences(context);
         getBinding().backButton.setOnClickListener(this);
 
         infractionAdapter = new InfractionAdapter(requireContext());
@@ -98,7 +96,7 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
@@ -113,9 +111,9 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
                 updateTitle(InfractionsFragment.this, infractionCategory);
             }
         });
-        infractionViewModel.getInfractions().observe(getViewLifecycleOwner(), new Observer<List>() {
+        infractionViewModel.getInfractions().observe(getViewLifecycleOwner(), new Observer<List<Infraction>>() {
             @Override
-            public void onChanged(List infractions) {
+            public void onChanged(List<Infraction> infractions) {
                 updateList(InfractionsFragment.this, infractions);
             }
         });
@@ -123,7 +121,7 @@ public final class InfractionsFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         if (view == getBinding().backButton){
             navigateBack();
         }

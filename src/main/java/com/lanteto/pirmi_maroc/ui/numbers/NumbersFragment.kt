@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanteto.pirmi_maroc.R
 import app.binding.NumbersFragmentBinding
 import numbers.NumberViewModel
-import preferences.AppPreferences
 import app.nav.MainViewModel
 import model.Number
 
@@ -57,7 +56,6 @@ class NumbersFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         _binding = NumbersFragmentBinding.inflate(inflater)
-        val preferences = AppPreferences(requireContext())
         binding.backButton.setOnClickListener(this)
         // A new adapter is made for each view, so a recreated view does not reuse the old one.
         numberAdapter = NumberAdapter()
@@ -142,8 +140,7 @@ class NumbersFragment : Fragment(), View.OnClickListener {
             val recyclerView = binding.items
             recyclerView.setHasFixedSize(true)
             // Span count 2 matches the two placeholder cards per shimmer row.
-            val layoutManager = GridLayoutManager(recyclerView.context,2)
-            recyclerView.layoutManager = layoutManager
+            recyclerView.layoutManager = GridLayoutManager(recyclerView.context,2)
             recyclerView.adapter = numberAdapter
             recyclerView.itemAnimator = null
             numberAdapter.submitList(items)
