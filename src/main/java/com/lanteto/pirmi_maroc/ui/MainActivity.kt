@@ -300,7 +300,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val manager = getSystemService(AUDIO_SERVICE) as AudioManager
         // A silent ringer turns on the stored mute setting. Nothing here turns it off again.
         if(manager.ringerMode == AudioManager.RINGER_MODE_SILENT){
-            AppPreferences(this).setMuted(true)
+            preferences.setMuted(true)
         }
         startViewModel = ViewModelProvider(this)[MainViewModel::class.java]
         if(!TextUtils.isEmpty(resources.getString(R.string.admob_app_id))){

@@ -27,7 +27,6 @@ import java.util.Objects;
 
 import app.binding.DialogFragmentAboutBinding;
 
-import preferences.AppPreferences;
 
 import app.nav.MainViewModel;
 
@@ -61,8 +60,6 @@ public final class AboutDialogFragment extends DialogFragment
             @Nullable Bundle savedInstanceState
     ) {
         binding = DialogFragmentAboutBinding.inflate(inflater);
-        // Declare preferences.
-        final AppPreferences preferences = new AppPreferences(requireContext());
         // Initialize all views.
         getBinding().version.setText(
                 String.format("Version %s", "21.09.06")

@@ -20,7 +20,6 @@ import java.util.Objects;
 
 import app.binding.DialogFragmentPrivacyBinding;
 
-import preferences.AppPreferences;
 
 import app.nav.MainViewModel;
 
@@ -52,8 +51,6 @@ public final class PrivacyDialogFragment extends BottomSheetDialogFragment
             @Nullable Bundle savedInstanceState
     ) {
         binding = DialogFragmentPrivacyBinding.inflate(inflater);
-        // Declare preferences.
-        final AppPreferences preferences = new AppPreferences(requireContext());
         // Initialize all views.
         getBinding().confirm.setOnClickListener(this);
         getBinding().exit.setOnClickListener(this);

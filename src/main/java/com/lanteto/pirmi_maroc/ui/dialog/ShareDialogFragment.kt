@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.lanteto.pirmi_maroc.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.DialogFragmentShareBinding
-import preferences.AppPreferences
 import app.nav.MainViewModel
 
 class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
@@ -33,10 +32,6 @@ class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 	): View? {
 		// set layout
 		_binding = DialogFragmentShareBinding.inflate(inflater)
-		// get context
-		val context = requireContext()
-		// get preferences
-		val appPreferences = AppPreferences(context)
 
 
 		// set this fragment as onclick listener
@@ -62,9 +57,8 @@ class ShareDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 	// handle on click listener
 	override fun onClick(view: View) {
 		// make click sound
-		val click = "SOUND_TYPE_CLICK"
 		// Runs for every click, before the button is identified.
-		startViewModel.setSound(click)
+		startViewModel.setSound("SOUND_TYPE_CLICK")
 
 		when (view) {
 			binding.confirm -> {

@@ -160,7 +160,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
      * color, dims stars 4 and 5, and shows the quite-ok label. An id that matches no star leaves
      * all five normal and the label unchanged.
      */
-    private void highlightRating(final int currentRating) {
+    private void highlightRating(final int starId) {
         // All five stars are reset to the normal color first, because each branch below only dims
         // the stars above the choice. Without this, moving to a higher rating would leave stars
         // dimmed.
@@ -185,7 +185,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_color)
         );
         // Star 1 dims the four stars after it.
-        if (currentRating == getBinding().star1.getId()) {
+        if (starId == getBinding().star1.getId()) {
             DrawableCompat.setTint(
                     getBinding().star2.getDrawable(),
                     ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
@@ -205,7 +205,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
             getBinding().result.setText(R.string.rateme_action_very_bad);
         } else {
             // Star 2 dims stars 3 to 5.
-            if (currentRating == getBinding().star2.getId()) {
+            if (starId == getBinding().star2.getId()) {
                 DrawableCompat.setTint(
                         getBinding().star3.getDrawable(),
                         ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
@@ -221,7 +221,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
                 getBinding().result.setText(R.string.rateme_action_not_good);
             } else {
                 // Star 3 dims stars 4 and 5.
-                if (currentRating == getBinding().star3.getId()) {
+                if (starId == getBinding().star3.getId()) {
                     DrawableCompat.setTint(
                             getBinding().star4.getDrawable(),
                             ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
@@ -233,7 +233,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
                     getBinding().result.setText(R.string.rateme_action_quite_ok);
                 } else {
                     // Star 4 dims only star 5.
-                    if (currentRating == getBinding().star4.getId()) {
+                    if (starId == getBinding().star4.getId()) {
                         DrawableCompat.setTint(
                                 getBinding().star5.getDrawable(),
                                 ContextCompat.getColor(requireContext(), R.color.dialog_icon_disabled_color)
@@ -241,7 +241,7 @@ public final class VoteDialogFragment extends BottomSheetDialogFragment
                         getBinding().result.setText(R.string.rateme_action_very_good);
                     } else {
                         // Star 5 dims nothing and only sets the label.
-                        if (currentRating == getBinding().star5.getId()) {
+                        if (starId == getBinding().star5.getId()) {
                             getBinding().result.setText(R.string.rateme_action_excellent);
                         }
                     }

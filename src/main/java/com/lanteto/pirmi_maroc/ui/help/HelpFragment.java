@@ -16,7 +16,6 @@ import com.lanteto.pirmi_maroc.R;
 import app.binding.HelpFragmentBinding;
 import app.nav.MainViewModel;
 
-import preferences.AppPreferences;
 
 /**
  * Static help screen; the back button and system back both go through navigateBack.
@@ -44,10 +43,8 @@ public final class HelpFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public android.view.View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         binding = HelpFragmentBinding.inflate(inflater);
-        final Context context = requireContext();
-        new AppPreferences(context);
         getBinding().backButton.setOnClickListener(this);
 
         return getBinding().getRoot();
@@ -62,7 +59,7 @@ public final class HelpFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         startViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
@@ -82,7 +79,7 @@ public final class HelpFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         if (view == getBinding().backButton){
             navigateBack();
         }
