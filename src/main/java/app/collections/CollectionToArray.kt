@@ -3,15 +3,15 @@ package app.collections
 /**
  * Every empty result shares this one instance. It has no slots, so no caller can write into it.
  */
-private val EMPTY_ARRAY = arrayOfNulls<Any?>(0)
+private val EMPTY = arrayOfNulls<Any?>(0)
 
 fun <T> Collection<T>.toArray(): Array<Any?> {
     val collectionSize = size
-    if (collectionSize == 0) return EMPTY_ARRAY
+    if (collectionSize == 0) return EMPTY
     val iterator = iterator()
     // The size reported elements but the iterator yields none, so the shared empty array is
     // returned.
-    if (!iterator.hasNext()) return EMPTY_ARRAY
+    if (!iterator.hasNext()) return EMPTY
     var result = arrayOfNulls<Any?>(collectionSize)
     var index = 0
     while (true) {
@@ -32,7 +32,7 @@ fun <T> Collection<T>.toArray(): Array<Any?> {
     }
 }
 
-fun <T> Collection<T>.toArrayInto(array: Array<T?>): Array<T?> {
+fun <T> Collection<T>.toArray(array: Array<T?>): Array<T?> {
     val collectionSize = size
     if (collectionSize == 0) {
         // Nulling the first slot marks the result as empty in a caller's reused array.

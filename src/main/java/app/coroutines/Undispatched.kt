@@ -21,7 +21,7 @@ import kotlinx.coroutines.unboxState
  * Runs this block right away in the current thread, with the thread context of [completion] applied,
  * and resumes [completion] with its result or failure unless the block suspends.
  */
-internal fun <R, T> (suspend R.() -> T).startCoroutine(receiver: R, completion: Continuation<T>) {
+internal fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
     // Probes may wrap completion, so only actualCompletion is resumed from here on.
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {

@@ -11,13 +11,13 @@ import kotlinx.coroutines.android.HandlerDispatcher
 
 /**
  * Any exception while building the handler, including a failed reflective lookup, leaves
- * mainDispatcher null instead of failing.
+ * Main null instead of failing.
  */
-private val mainDispatcher: HandlerDispatcher? = runCatching {
-    HandlerContext(createMainHandler(Looper.getMainLooper(), true))
+private val Main: HandlerDispatcher? = runCatching {
+    HandlerContext(asHandler(Looper.getMainLooper(), true))
 }.getOrNull()
 
-internal fun createMainHandler(looper: Looper, async: Boolean): Handler {
+internal fun asHandler(looper: Looper, async: Boolean): Handler {
     // When async is false or the platform is below Jelly Bean, this returns an ordinary
     // synchronous Handler.
     if (!async || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
