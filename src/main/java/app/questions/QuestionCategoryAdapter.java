@@ -75,8 +75,7 @@ public final class QuestionCategoryAdapter extends ListAdapter<QuestionCategory,
 
    @Override
    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-      QuestionCategory question = getItem(position);
-      holder.bind(question);
+      holder.bind(getItem(position));
    }
 
    public static final class Factory {
@@ -160,11 +159,11 @@ public final class QuestionCategoryAdapter extends ListAdapter<QuestionCategory,
    }
 
    public interface OnItemLongClickListener {
-      void onItemLongClick(@NonNull View v, @NonNull QuestionCategory character);
+      void onItemLongClick(@NonNull View v, @NonNull QuestionCategory category);
    }
 
    public interface OnItemClickListener {
-      void onItemClick(@NonNull View v, @NonNull QuestionCategory character);
+      void onItemClick(@NonNull View v, @NonNull QuestionCategory category);
    }
 
 }

@@ -28,7 +28,6 @@ import preferences.AppPreferences;
 
 import model.QuestionCategory;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -112,14 +111,8 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
         // the questions.
         if (currentQuestionCategory.getCompleted() == 1) {
             startViewModel.setSound("SOUND_TYPE_ERROR");
-            MainViewModel mainViewModel = startViewModel;
-            Object[] objArr = new Object[2];
-            objArr[0] = getString(R.string.questions_msg_you_successfully_completed_this_stage);
-            objArr[1] = getString(R.string.stages_msg_repeat_message);
             // Message is the completed text, a comma and a space, then the repeat text.
-            String format = String.format("%s, %s", Arrays.copyOf(objArr, objArr.length));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            mainViewModel.setMessage(format);
+            startViewModel.setMessage(String.format("%s, %s", getString(R.string.questions_msg_you_successfully_completed_this_stage), getString(R.string.stages_msg_repeat_message)));
             return;
         }
         startViewModel.setSound("SOUND_TYPE_CLICK");
@@ -144,7 +137,6 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
                 currentQuestionCategory.getProgress(),
                 currentQuestionCategory.getIndex()
         );
-        String message;
         // A reset is only needed when either field is nonzero. A category with completed and
         // progress both 0 gets the error sound and the no-need message instead.
         if (copy.getCompleted() != 0 || copy.getProgress() != 0) {
@@ -154,14 +146,8 @@ public final class QuestionCategoriesFragment extends Fragment implements View.O
             // The long-click sound has already played. When no row is updated, no message follows
             // it.
             if (questionViewModel.resetCategory(copy) > 0) {
-                MainViewModel mainViewModel = startViewModel;
-                Object[] objArr2 = new Object[2];
-                objArr2[0] = getString(R.string.stages_msg_you_have_successfully_reset_this_stage);
-                objArr2[1] = copy.getName();
                 // Message is the reset text, a space, then the category name.
-                message = String.format("%s %s", Arrays.copyOf(objArr2, objArr2.length));
-                Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
-                mainViewModel.setMessage(message);
+                startViewModel.setMessage(String.format("%s %s", getString(R.string.stages_msg_you_have_successfully_reset_this_stage), copy.getName()));
             }
         } else {
             startViewModel.setSound("SOUND_TYPE_ERROR");
